@@ -1,0 +1,50 @@
+package ads.mediation;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlinx.coroutines.h0_2;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
+{
+	public final MediationAdHolder holder;
+	public final n_2 listener;
+	public final String adUnitId;
+
+	public InterstitialLoadCallback(MediationAdHolder holder, InterstitialCallbackRelay listener, String adUnitId)
+	{
+		this.holder = holder;
+		this.listener = listener;
+		this.adUnitId = adUnitId;
+	}
+
+	@Override
+	public void onAdFailedToLoad(LoadAdError error)
+	{
+		super.onAdFailedToLoad(error);
+		// Cleared so a holder from a failed load makes showInterstitial a no-op.
+		holder.interstitialAd = null;
+		if (listener != null)
+		{
+			// Failure is reported with code -1 and an empty message.
+			listener.M(-1, "");
+		}
+	}
+
+	@Override
+	public void onAdLoaded(InterstitialAd ad)
+	{
+		super.onAdLoaded(ad);
+		// Stored before O so the holder the relay queues is already showable.
+		holder.interstitialAd = ad;
+		ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
+		if (listener != null)
+		{
+			listener.O(adUnitId);
+			h0_2.S("mInterstitialAd onAdSuccess:" + adUnitId);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package app.coloring.ui;
+
+import app.bus.EventDispatcher;
+import app.paint.util.FlagStore;
+
+import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.item.UINotifyEvent;
+
+public final class PaintCompletionTask implements Runnable {
+    public final boolean keepActivity;
+    public final PlayArea area;
+    public final boolean showLoading;
+
+    public PaintCompletionTask(PlayArea playArea, boolean z, boolean z2) {
+        this.area = playArea;
+        this.keepActivity = z;
+        this.showLoading = z2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = PlayArea.DEFAULT_VALUE;
+        PlayArea playArea = this.area;
+        playArea.getClass();
+        boolean z = this.showLoading;
+        try {
+            // When showLoading is set, 8003 is wrapped by 8001 before it and 8002 after it.
+            if (z) {
+                playArea.handler.sendEmptyMessage(8001);
+            }
+            playArea.handler.sendEmptyMessage(8003);
+            if (z) {
+                playArea.handler.sendEmptyMessage(8002);
+            }
+            FlagStore.getInstance().getClass();
+            FlagStore.setFlag(1);
+            FlagStore.getInstance().getClass();
+            FlagStore.setFlag(3);
+            EventDispatcher.getInstance().dispatch(new UINotifyEvent(2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The activity finishes only when both keepActivity and showLoading are false. It still
+        // finishes if the block above threw.
+        if (!this.keepActivity && !z) {
+            playArea.finish();
+        }
+    }
+}

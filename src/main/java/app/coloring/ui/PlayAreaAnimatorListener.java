@@ -1,0 +1,26 @@
+package app.coloring.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.telmevia.coloringbook.PlayArea;
+
+public final class PlayAreaAnimatorListener extends AnimatorListenerAdapter {
+    public final PlayArea area;
+
+    public PlayAreaAnimatorListener(PlayArea playArea) {
+        this.area = playArea;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        int i = PlayArea.DEFAULT_VALUE;
+        this.area.onAnimationFinished();
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+    }
+}

@@ -1,0 +1,14 @@
+package app.coloring.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telmevia.coloringbook.PlayArea;
+
+public final class TouchBlocker implements android.view.View.OnTouchListener {
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = PlayArea.DEFAULT_VALUE;
+        return true;
+    }
+}

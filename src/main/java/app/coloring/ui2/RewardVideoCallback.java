@@ -1,0 +1,66 @@
+package app.coloring.ui2;
+
+import android.app.Activity;
+
+import ads.mediation.AdCallbackAdapter;
+
+import repository.ArtRepository;
+import strings.StringBuilders;
+import app.paint.util.AnalyticsUtils;
+import app.paint.util.FlagStore;
+import app.paint.util.PrefsUtil;
+
+import kotlinx.coroutines.h0_2;
+
+/**
+ * Reward-video outcome handler for opening one item of ThemeAdapter.
+ */
+public final class RewardVideoCallback extends AdCallbackAdapter {
+    public final ThemeAdapter owner;
+    public final String itemId;
+    public final String tagName;
+
+    public RewardVideoCallback(ThemeAdapter owner, String itemId, String tagName) {
+        this.owner = owner;
+        this.itemId = itemId;
+        this.tagName = tagName;
+    }
+
+    @Override
+    public final void onVideoClosed(int i, String str) {
+        // Code 1 means the reward was earned. The item id is appended to the "|"-separated
+        // "sp:watch:video" preference before the item opens.
+        if (i == 1) {
+            Activity parent = owner.activity;
+            String str2 = PrefsUtil.getString2(parent, "sp:watch:video");
+            // A missing preference counts as empty so the first append still works.
+            if (str2 == null) {
+                str2 = "";
+            }
+            PrefsUtil.putString(parent, "sp:watch:video", StringBuilders.of(str2, "|").append(itemId).toString());
+            AnalyticsUtils.logEvent("enter_by_reward");
+            FlagStore.getInstance().getClass();
+            FlagStore.setFlag(1);
+            owner.openItem(itemId, tagName, true);
+            return;
+        }
+        // Any other code is treated as a cancel and only logged.
+        Activity parent2 = owner.activity;
+        AnalyticsUtils.logEventWithParams("pic_video_cancel", h0_2.y_3);
+    }
+
+    @Override
+    public final void onVideoShown(String str) {
+        Activity parent = owner.activity;
+        AnalyticsUtils.logEventWithParams("pic_video_impression", h0_2.y_3);
+    }
+
+    @Override
+    public final void onVideoFailed(int i, String str) {
+        ArtRepository.showVideoError(owner.activity, h0_2.y_3);
+    }
+
+    @Override
+    public final void onVideoClicked(String str) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.coloring.ui2;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.y_2;
+
+import java.util.ArrayList;
+
+import app.ui.BaseFragment;
+import app.ui.BrushFragment;
+import app.ui.ColorFragment;
+import app.ui.SettingsFragment;
+
+/**
+ * Three fixed tool pages, in order: color, brush, settings. The list is built once in the
+ * constructor.
+ */
+public final class ToolPagerAdapter extends b0_2 {
+    public final ArrayList<BaseFragment> fragments = new ArrayList<>();
+    public BaseFragment currentFragment;
+
+    public ToolPagerAdapter(y_2 manager) {
+        super(manager);
+        this.fragments.clear();
+        this.fragments.add(new ColorFragment());
+        this.fragments.add(new BrushFragment());
+        this.fragments.add(new SettingsFragment());
+    }
+
+    @Override
+    public final int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        // Tracks the page last made primary. For example, after moving to index 1 it holds the
+        // BrushFragment.
+        if (this.currentFragment != obj) {
+            this.currentFragment = (BaseFragment) obj;
+        }
+        super.setPrimaryItem(viewGroup, i, obj);
+    }
+}

@@ -1,0 +1,74 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.r0_2;
+import app.callback.ConfirmCallback;
+import app.repository.ArtRepository;
+import app.widget.ClickHelper;
+
+/**
+ * Two-button dialog that loads a banner ad on show and clears its buttons and callback on dismiss.
+ */
+public final class ButtonDialog extends Dialog implements View.OnClickListener {
+    public final Activity activity;
+
+    public Button positiveButton;
+    public Button negativeButton;
+
+    public ConfirmCallback callback;
+
+    public ButtonDialog(Activity activity) {
+        super(activity, 2131952471);
+        this.activity = activity;
+    }
+
+    /**
+     * After this the buttons and callback are null, so code that holds the dialog must not use
+     * them.
+     */
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        positiveButton = null;
+        negativeButton = null;
+        callback = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558483);
+
+        this.positiveButton = ((Button)this.findViewById(2131362156));
+        this.negativeButton = ((Button)this.findViewById(2131362155));
+
+        ClickHelper clickHelper = new ClickHelper();
+        com.applovin.impl.mediation.o_2 positiveOnClickListener = new com.applovin.impl.mediation.o_2(this,5);
+        clickHelper.bind(this.positiveButton, positiveOnClickListener);
+
+        // Each button is bound through its own ClickHelper.
+        clickHelper = new ClickHelper();
+        r0_2 negativeOnClickListener = new r0_2(this,7);
+        clickHelper.bind(this.negativeButton, negativeOnClickListener);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        // Looked up after super.show, once the content view exists.
+        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        ArtRepository.loadBannerAd(this.activity, layout);
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.image.ImageLoadListener;
+import app.repository.ArtRepository;
+import com.ironsource.sdk.mediation.R;
+
+/**
+ * Promo card that is not cancelable, with an image, a link, three bullet lines and a banner ad.
+ * The timer view or a card click closes it.
+ */
+public final class CardDialog extends BaseDialog {
+    public final Activity activity;
+    public final String trackingName;
+    public WebView webView;
+    public CardView cardView;
+    public final String linkUrl;
+    public final String imageUrl;
+
+    public CardDialog(Activity activity, String trackingName, String linkUrl, String imageUrl) {
+        super(activity);
+        this.linkUrl = linkUrl;
+        this.trackingName = trackingName;
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * Prefixes a string resource with a dash; for example, "Fast" becomes "- Fast".
+     */
+    public final String formatBullet(int resId) {
+        String text = this.activity.getString(resId);
+        return String.format("- %s", text);
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558474);
+        // Not cancelable, so back and outside touches do not close the card.
+        this.setCancelable(false);
+        View timerView = this.findViewById(2131362098);
+        this.webView = (WebView)this.findViewById(2131362291);
+        View actionView = super.findViewById(R.id.action_button);
+        // The action button view must be a CardView or this cast throws.
+        this.cardView = (CardView)actionView;
+        ((TextView)this.findViewById(2131362002)).setText(2131886196);
+        (new Handler()).postDelayed(new CardShowTask(this), 2000L);
+
+        // The timer view only closes the dialog, while the card opens the link and then closes.
+        timerView.setOnClickListener(new CardCloseListener(this));
+        this.cardView.setOnClickListener(new CardLinkListener(this));
+        ImageView imageView = (ImageView)this.findViewById(2131362097);
+        // Bitmap request for the card image, with the same drawable set for both fallbacks
+        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(imageView);
+        Context managerContext = requestManager.c;
+        com.bumptech.glide.b_2 glide = requestManager.b;
+        com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2<>(glide,
+                requestManager, Bitmap.class, managerContext).v(com.bumptech.glide.o_2.m).e(2131230953)).i(2131230953);
+        String imageUrl = this.imageUrl;
+        Activity activity = this.activity;
+        request.u(new ImageLoadListener(imageUrl, activity)).B(imageUrl).y(imageView);
+        TextView textBullet1 = (TextView)this.findViewById(2131362084);
+        TextView textBullet2 = (TextView)this.findViewById(2131362085);
+        TextView textBullet3 = (TextView)this.findViewById(2131362086);
+        textBullet1.setText(this.formatBullet(2131886331));
+        textBullet2.setText(this.formatBullet(2131886330));
+        textBullet3.setText(this.formatBullet(2131886195));
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        // Looked up after super.show, once the content view exists.
+        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        ArtRepository.loadBannerAd(this.activity, layout);
+    }
+}

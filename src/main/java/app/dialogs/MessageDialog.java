@@ -1,0 +1,62 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0_2;
+import app.callback.ConfirmCallback;
+import app.widget.ClickHelper;
+
+/**
+ * Two-button message dialog that is not cancelable, so only its buttons or an explicit dismiss
+ * close it.
+ */
+public final class MessageDialog extends Dialog {
+    public final String message;
+    public ConfirmCallback callback;
+    public TextView confirmButton;
+    public TextView cancelButton;
+
+    public MessageDialog(Activity activity, String message) {
+        super(activity, 2131952471);
+        this.message = message;
+    }
+
+    /**
+     * Drops the button and callback references after dismissing, so the dialog no longer holds
+     * them.
+     */
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        confirmButton = null;
+        cancelButton = null;
+        callback = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558472);
+        setCancelable(false);
+        // A failed lookup is only printed; the binding below still runs with whatever views were
+        // found.
+        try {
+            confirmButton = (TextView) findViewById(2131362096);
+            cancelButton = (TextView) findViewById(2131362094);
+            ((TextView) findViewById(2131362095)).setText(message);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        ClickHelper confirmHelper = new ClickHelper();
+        TextView view = this.confirmButton;
+        com.applovin.impl.mediation.o_2 confirmListener = new com.applovin.impl.mediation.o_2(this, 4);
+        confirmHelper.bind(view, confirmListener);
+        ClickHelper cancelHelper = new ClickHelper();
+        TextView view2 = this.cancelButton;
+        r0_2 cancelListener = new r0_2(this, 5);
+        cancelHelper.bind(view2, cancelListener);
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0_2;
+import app.callback.ConfirmCallback;
+import app.repository.ArtRepository;
+import app.widget.ClickHelper;
+
+/**
+ * Dialog showing the remaining percentage with two buttons. It loads a banner ad on show.
+ */
+public final class PercentDialog extends Dialog implements View.OnClickListener {
+    public final Activity activity;
+    public final int percent;
+
+    public Button positiveButton;
+    public Button negativeButton;
+
+    public ConfirmCallback callback;
+
+    public PercentDialog(Activity activity, int percent) {
+        super(activity, 2131952471);
+        this.activity = activity;
+        this.percent = percent;
+    }
+
+    /**
+     * The button and callback references are null after dismissing, so callers must not use them
+     * afterwards.
+     */
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        positiveButton = null;
+        negativeButton = null;
+        callback = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558482);
+        this.positiveButton = ((Button)this.findViewById(2131362156));
+        this.negativeButton = ((Button)this.findViewById(2131362155));
+        TextView textMessage = (TextView)this.findViewById(2131362157);
+        // Remaining share, never shown below 1%
+        int leftUse = 100 - this.percent;
+        // For example, percent 40 shows 60%, and percent 100 or more shows 1%.
+        if(leftUse < 1) {
+            leftUse = 1;
+        }
+        // The value is wrapped in a colored font tag, inserted into the resource string and
+        // rendered as HTML.
+        String color = "<font size=\"16\" color=\"#ffdd38\">" + leftUse + "%</font>";
+
+        // The format resource needs a single string placeholder to receive the colored value.
+        Spanned html = Html.fromHtml(String.format(this.activity.getString(2131886277),color));
+        textMessage.setText(html);
+
+        ClickHelper clickHelper = new ClickHelper();
+        r0_2 positiveOnClickListener = new r0_2(this,6);
+        clickHelper.bind(this.positiveButton, positiveOnClickListener);
+
+        // Each button is bound through its own ClickHelper.
+        clickHelper = new ClickHelper();
+        m0.d_2 negativeOnClickListener = new m0.d_2(this,3);
+        clickHelper.bind(this.negativeButton, negativeOnClickListener);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        // Looked up after super.show, once the content view exists.
+        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        ArtRepository.loadBannerAd(this.activity, layout);
+    }
+
+}

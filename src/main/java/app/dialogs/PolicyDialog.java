@@ -1,0 +1,61 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.ironsource.sdk.mediation.R;
+import app.analytics.Analytics;
+
+/**
+ * Full-screen privacy policy dialog that is not cancelable; the user leaves it through the confirm
+ * button.
+ */
+public final class PolicyDialog extends BaseDialog {
+    public final Activity activity;
+
+    public PolicyDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        setContentView(2131558627);
+        WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        this.getWindow().setAttributes(attributes);
+        this.setCancelable(false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
+        this.getWindow().setLayout(-1, -1);
+
+        try {
+            // 8 is View.GONE.
+            this.findViewById(2131362001).setVisibility(8);
+            ((TextView)this.findViewById(2131362002)).setText(R.string.accept);
+            ((TextView)this.findViewById(2131362454)).setOnClickListener(new PolicyOpenListener(this));
+            View raw = this.findViewById(R.id.action_button);
+            View action = raw;
+
+            View actionbtn = action;
+            actionbtn.setOnClickListener(new PolicyConfirmListener(this));
+            // Start the pulse on the confirm button shortly after the dialog opens
+            new Handler().postDelayed(new ViewDelayTask(actionbtn), 500L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void show() {
+        // The enter event is logged after super.show, once per show call.
+        super.show();
+        Analytics.instance.logEvent("policy_page_enter");
+    }
+}

@@ -1,0 +1,50 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * Full-screen dialog that loads a fixed page into its WebView and offers a close view.
+ */
+public final class WebPageDialog extends Dialog implements View.OnClickListener {
+    public WebPageDialog(Activity activity) {
+        super(activity, 2131952471);
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558476);
+        // -1 is MATCH_PARENT for both sizes. It is set after setContentView.
+        this.getWindow().setLayout(-1, -1);
+
+        // If the lookup or load throws, the close view is never bound and the error is only
+        // printed.
+        try {
+            ((WebView)this.findViewById(2131362291)).loadUrl("https://policy.example/");
+            View closeButton = this.findViewById(2131362003);
+            closeButton.setOnClickListener(new WebCloseListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+    }
+}

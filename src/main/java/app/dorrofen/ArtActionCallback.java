@@ -1,0 +1,62 @@
+package app.dorrofen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.paint.util.AnalyticsUtils;
+import app.paint.util.FlagStore;
+
+import com.telmevia.coloringbook.PlayArea;
+
+import v4.ArtListener;
+import v4.ConfirmCallback;
+
+/**
+ * Runs the confirmed restart or delete chosen in DorroFenDialog. Both paths clear the stored art
+ * first.
+ */
+public final class ArtActionCallback implements ConfirmCallback {
+    public final DorroFenDialog dialog;
+    public final boolean isDelete;
+
+    public ArtActionCallback(DorroFenDialog dorroFenDialog, boolean z) {
+        this.dialog = dorroFenDialog;
+        this.isDelete = z;
+    }
+
+    @Override // v4.ConfirmCallback
+    public final void onCancel() {
+    }
+
+    @Override // v4.ConfirmCallback
+    public final void onConfirm() {
+        boolean z = this.isDelete;
+        DorroFenDialog dorroFenDialog = this.dialog;
+        // The delete path leaves the dialog open.
+        if (z) {
+            AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
+            AnalyticsUtils.logAction("my_art_delete");
+            Toast.makeText(dorroFenDialog.activity, 2131886250, 0).show();
+            FlagStore.notifyChanged(1);
+            FlagStore.notifyChanged(2);
+            FlagStore.notifyChanged(3);
+            ArtListener artListener = dorroFenDialog.artCallback;
+            if (artListener != null) {
+                artListener.onArtDeleted();
+            }
+            new Thread(new androidx.activity.b_2(dorroFenDialog, 13)).start();
+            return;
+        }
+        AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
+        AnalyticsUtils.logAction("my_art_restart");
+        // Dismissed before launch so the view and handler are released. Request code 1111 matches
+        // the one the continue button uses.
+        dorroFenDialog.dismiss();
+        AnalyticsUtils.logEvent("pic_click", dorroFenDialog.itemId);
+        Activity activity = dorroFenDialog.activity;
+        Intent intent = new Intent(activity, PlayArea.class);
+        intent.putExtra("itemId", dorroFenDialog.itemId);
+        activity.startActivityForResult(intent, 1111);
+    }
+}

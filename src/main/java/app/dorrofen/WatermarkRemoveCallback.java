@@ -1,0 +1,29 @@
+package app.dorrofen;
+
+import ads.mediation.AdCallbackAdapter;
+
+import app.paint.util.AnalyticsUtils;
+import app.paint.util.PrefsUtil;
+
+public final class WatermarkRemoveCallback extends AdCallbackAdapter {
+    public final DorroFenDialog owner;
+
+    public WatermarkRemoveCallback(DorroFenDialog dorroFenDialog) {
+        this.owner = dorroFenDialog;
+    }
+
+    @Override // ads.mediation.AdCallbackAdapter
+    public final void onResult(int i, String str) {
+        // Only result code 1 removes the watermark; any other code changes nothing.
+        if (i == 1) {
+            DorroFenDialog dorroFenDialog = this.owner;
+            // Same key onCreate reads, e.g. item "42" gives "42_watermark".
+            PrefsUtil.putBoolean(dorroFenDialog.activity, dorroFenDialog.itemId + "_watermark", false);
+            dorroFenDialog.watermarkEnabled = false;
+            // Makes the next saveArt rebuild files already saved with the watermark.
+            dorroFenDialog.forceRegenerate = true;
+            dorroFenDialog.watermarkView.setVisibility(8);
+            AnalyticsUtils.logEvent("watermark_remove_success", dorroFenDialog.itemId);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.glide.registry;
+
+import android.content.Context;
+
+import com.bumptech.glide.k_2;
+
+@Deprecated
+public interface GlideRegistrar {
+  /**
+   * Receives the app context and the registry so an implementation can add its own components.
+   */
+  void registerComponents(Context context, k_2 registry);
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import app.paint.util.PrefsUtil;
+
+public final class AutoSwitchColorListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment owner;
+    public AutoSwitchColorListener(SettingsFragment f) { owner = f; }
+    @Override
+    public final void onCheckedChanged(CompoundButton view, boolean z) {
+        int i = SettingsFragment.DEFAULT_MODE;
+        PrefsUtil.putBoolean(owner.getActivity(), "p_auto_switch_color", z);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import app.paint.util.FlagStore;
+import app.paint.util.PrefsUtil;
+
+public final class HideColoredSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment owner;
+    public HideColoredSwitchListener(SettingsFragment f) { owner = f; }
+    @Override
+    public final void onCheckedChanged(CompoundButton view, boolean z) {
+        int i = SettingsFragment.DEFAULT_MODE;
+        PrefsUtil.putBoolean(owner.getActivity(), "p_hide_colored_open", z);
+        FlagStore.getInstance().getClass();
+        FlagStore.setFlag(1);
+        FlagStore.getInstance().getClass();
+        FlagStore.setFlag(2);
+    }
+}

@@ -1,0 +1,167 @@
+package com.telmevia.coloringbook;
+
+import android.annotation.TargetApi;
+import android.coloring.tm.monetize.AdApplication;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import androidx.activity.i_2;
+
+import config.AppState;
+import core.CoreState;
+import db.DownloadParams;
+import fb.ContextHolder;
+import net.HttpConnection;
+import sdk.SdkLoader;
+import app.paint.util.AnalyticsUtils;
+import app.paint.util.ProcessNameUtil;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+
+/**
+ * Application that starts SDKs, sets up the download client, and gives each extra process its own
+ * WebView data directory.
+ */
+public class GameApp extends AdApplication {
+    public static boolean isDebuggable;
+    public static boolean isTestMode;
+
+    public final void initSdks(){
+        // Used in milliseconds for both the read and connect timeouts (15 s).
+        int timeout = 15000;
+        final Thread initThread = new Thread(new i_2(this, 6));
+        initThread.start();
+        GameAppCallback callback= new GameAppCallback();
+        // Any Throwable from SdkLoader, Errors included, is ignored so startup continues.
+        try {
+            SdkLoader.instance.load(getBaseContext(), callback);
+        }
+        catch (Throwable ignored){
+        }
+        // read only so that the class is initialized before the setup below
+        Object coreState = CoreState.instance;
+        ContextHolder.appContext = getApplicationContext();
+        DownloadParams.Options builder = new DownloadParams.Options();
+        com.liulishuo.filedownloader.download.c_2 fetcher = com.liulishuo.filedownloader.download.c_2.a_2.a;
+        // Fields are replaced under the fetcher's own lock so other threads holding it see them
+        // set together.
+        synchronized (fetcher){
+            fetcher.a = new DownloadParams(builder);
+            fetcher.c = null;
+            fetcher.d = null;
+            fetcher.e = null;
+            fetcher.f = null;
+        }
+        HttpConnection.Config client = new HttpConnection.Config();
+        client.readTimeout = timeout;
+        client.connectTimeout = timeout;
+        builder.connectionCreator = new HttpConnection.Factory(client);
+        // From API 28 a WebView data directory cannot be shared between processes. A non-main
+        // process named "pkg:ads" uses the suffix "_pkg:ads", while the main process keeps the
+        // plain "app_webview".
+        if (Build.VERSION.SDK_INT >= 28) {
+            try {
+                String suffix;
+                String processName = ProcessNameUtil.getProcessName(this);
+                if (!TextUtils.equals(getPackageName(), processName)) {
+                    // An empty process name falls back to the package name.
+                    if (TextUtils.isEmpty(processName)) {
+                        processName = getPackageName();
+                    }
+                    WebView.setDataDirectorySuffix(processName);
+                    suffix = '_' + processName;
+                } else {
+                    suffix = "";
+                }
+                checkWebViewLock(this,suffix);
+            }
+            catch (Exception ex){
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        try {
+            // AppState is filled before initSdks runs. A failed version lookup leaves versionCode
+            // 0.
+            isDebuggable = AnalyticsUtils.checkDebuggable(this);
+            AppState.sdkVersion = Build.VERSION.SDK_INT;
+            int versionCode = 0;
+            try {
+                versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            } catch (Exception localException) {
+                localException.printStackTrace();
+            }
+            AppState.versionCode = versionCode;
+            AppState.dimensionPx = this.getResources().getDimensionPixelSize(2131165378);
+            AppState.debuggable = isDebuggable;
+            AppState.logLevel = isDebuggable ? 3 : 2;
+            initSdks();
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+    // recreates the WebView lock file when it cannot be locked
+    @TargetApi(Build.VERSION_CODES.P)
+    public static void checkWebViewLock(Context app,String suffix){
+        String lockPath = app.getDataDir().getAbsolutePath()
+                + "/app_webview"+suffix+"/webview_data.lock";
+        File lockFile=new File(lockPath);
+        if(lockFile.exists()) {
+            try {
+                RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+                FileChannel channel = raf.getChannel();
+                FileLock lock;
+                // tryLock returns null when another process holds the lock. A lock that is
+                // obtained is released at once.
+                lock = channel.tryLock();
+                if(lock==null){
+                    boolean deleted = lockFile.delete();
+                    if (deleted) {
+                        try {
+                            if (!lockFile.exists()) {
+                                lockFile.createNewFile();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                else{
+                    lock.close();
+                }
+            }
+            catch (Exception ex){
+                ex.printStackTrace();
+                boolean deleted = false;
+                if (lockFile.exists()) {
+                    deleted = lockFile.delete();
+                }
+                if (deleted) {
+                    try {
+                        if (!lockFile.exists()) {
+                            lockFile.createNewFile();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

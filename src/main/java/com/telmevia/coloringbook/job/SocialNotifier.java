@@ -1,0 +1,289 @@
+package com.telmevia.coloringbook.job;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.widget.RemoteViews;
+
+import ui.ScreenUtils;
+
+import app.paint.util.AnalyticsUtils;
+import app.paint.util.SoundManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.telmevia.coloringbook.Launcher;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import label.NotificationLabel;
+
+import p3.f_2;
+
+import y.r_2;
+import y.v_2;
+
+/**
+ * Turns a push data map into a notification with a custom layout. It is shown only while the app
+ * is not in the foreground.
+ */
+public final class SocialNotifier
+{
+	/**
+	 * label and notificationManager live on this shared instance and carry over from one message
+	 * to the next.
+	 */
+	public static final SocialNotifier instance = new SocialNotifier();
+
+	// State
+	public static final HashMap timeOfDayByHour = new HashMap();
+	public v_2 notificationManager;
+	public NotificationLabel label = new NotificationLabel(""); // Style of the next notification
+
+	static
+	{
+		timeOfDayByHour.put("10", new NotificationLabel("morning"));
+		timeOfDayByHour.put("16", new NotificationLabel("afternoon"));
+		timeOfDayByHour.put("20", new NotificationLabel("night"));
+	}
+
+	public final void handleMessage(Context context, Map<String, String> msg)
+	{
+		try
+		{
+			String tag = "";
+
+			// A "t" key takes precedence over "time". Its value is also passed on as the
+			// notification text.
+			if (msg.containsKey("t"))
+			{
+				tag = msg.get("t");
+				this.label = new NotificationLabel(tag);
+				AnalyticsUtils.logValue("notify_arrive",tag);
+			}
+			else
+			{
+				// Without "time" the hour defaults to "16", the afternoon label. An hour not in
+				// the map gives a label with an empty name.
+				String dot = "16";
+
+				if (msg.containsKey("time"))
+				{
+					dot = msg.get("time");
+				}
+
+				if (!timeOfDayByHour.containsKey(dot))
+				{
+					this.label = new NotificationLabel("");
+				}
+				else
+				{
+					this.label = (NotificationLabel) timeOfDayByHour.get(dot);
+				}
+				AnalyticsUtils.logValue("notify_arrive",label.name);
+			}
+
+			notifyIfBackground(context, tag, msg);
+
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+			AnalyticsUtils.logValue("unexpected", e.getMessage()+":"+AnalyticsUtils.stackTraceOf(e));
+		}
+
+	}
+
+	@SuppressLint("WrongConstant")
+	public final void showBigPicture(final Context context, final String description, final Map<String, String> msg)
+	{
+		// Because getConfig keeps its first config, the description only shapes the config on the
+		// first call.
+		SocialConfig.SampleSocialConfig cfg = SocialConfig.getConfig(description, description);
+		String channelId = NotificationChannels.ensureChannel(context, cfg);
+		final r_2 builder = new r_2(context, channelId);
+		ScreenUtils.notificationBuilder = builder;
+
+		final Intent intent = new Intent(context, Launcher.class);
+		intent.putExtra("src", "src_notify");
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+		Notification n = builder.u;
+		n.icon = 2131689472;
+		n.defaults = Notification.DEFAULT_ALL;
+		n.flags |= Notification.FLAG_SHOW_LIGHTS;
+		builder.o = "social";
+		builder.j = cfg.priority;
+		builder.r = 0;
+
+
+		final NotificationLabel notificationLabel = this.label;
+
+		final RemoteViews views = new RemoteViews(context.getPackageName(), 2131558431);
+		// With an empty description the layout keeps its default text.
+		if (!"".equals(description))
+		views.setTextViewText(2131362391, Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
+
+		if (notificationLabel != null)
+		{
+			views.setTextColor(2131362391, Color.parseColor("#" + notificationLabel.colorHex));
+			views.setImageViewResource(2131362390, notificationLabel.iconRes);
+		}
+
+		// With a non-empty "u" URL the notification is posted from the image callback. Otherwise
+		// it is posted at once.
+		if (msg.containsKey("u") && !"".equals(msg.get("u")))
+		{
+			RequestManager requestManager = Glide.c(context).f(context);
+			RequestBuilder<Bitmap> request = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
+					.apply(RequestManager.DECODE_TYPE_BITMAP)
+					.load(msg.get("u"));
+			request.z(new f_2<Bitmap>()
+			{
+				@Override
+				public final void a(Object resource)
+				{
+					Bitmap bitmap = (Bitmap) resource;
+
+					views.setImageViewBitmap(2131362390, bitmap);
+
+					// "c" is accepted with or without a leading '#'. Color.parseColor throws on a
+					// malformed value.
+					if (msg.containsKey("c") && !"".equals(msg.get("c")))
+					{
+						String hex = (String) msg.get("c");
+
+						if (!hex.startsWith("#"))
+						{
+							hex = "#".concat(hex);
+						}
+
+						views.setTextColor(2131362391, Color.parseColor(hex));
+					}
+
+					// This path puts the description under "dot", while showNotification puts the
+					// label name there.
+					intent.putExtra("dot", description);
+					// Request code 1111 with FLAG_UPDATE_CURRENT is the same as in
+					// showNotification. Each post updates the extras of the one pending intent.
+					PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					builder.u.contentView = views;
+					builder.g = clickIntent;
+					Notification notification = builder.a();
+					// This assignment replaces every flag the builder set, including
+					// FLAG_SHOW_LIGHTS, leaving only auto-cancel.
+					notification.flags = Notification.FLAG_AUTO_CANCEL;
+					notificationManager.b(notification);
+					if (SoundManager.instance == null)
+					{
+						SoundManager.instance = new SoundManager(context);
+					}
+					SoundManager.instance.playClick();
+				}
+
+
+				@Override
+				public final void g(Drawable placeholder)
+				{
+					// Reads the label as it is when the load fails, which may differ from the one
+					// captured above. The layout keeps its default image.
+					showNotification(context, builder, SocialNotifier.this.label, intent, views);
+				}
+
+			}, request);
+		}
+		else
+		{
+			showNotification(context, builder, this.label, intent, views);
+		}
+
+	}
+
+
+	public final void notifyIfBackground(final Context context, final String description, final Map<String, String> msg)
+	{
+		// The app counts as foreground only if a process named after the package has
+		// IMPORTANCE_FOREGROUND. A null process list counts as background.
+		ActivityManager activityManager= (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
+		boolean isInBackground = true;
+		if (procInfos != null)
+		{
+			for (ActivityManager.RunningAppProcessInfo processInfo : procInfos)
+			{
+				if (processInfo.processName.equals(context.getPackageName()) && processInfo.importance ==ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+				{
+					isInBackground = false;
+					break;
+				}
+			}
+		}
+
+		if (!isInBackground)
+		{
+			AnalyticsUtils.logValue("notify_app_foreground", ""+Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+		}
+		else
+		{
+			// Must be set before showBigPicture, since showNotification and the image callback
+			// post through it.
+			notificationManager = new v_2(context);
+
+			// When a() is false, only notify_disable is logged and nothing is shown.
+			if (!notificationManager.a())
+			{
+				AnalyticsUtils.logEvent("notify_disable");
+			}
+			else
+			{
+				try
+				{
+					this.showBigPicture(context, description, msg);
+					AnalyticsUtils.logEvent("notify_show");
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Posts the layout as it stands. The click intent carries the label name under "dot", and a
+	 * click sound follows.
+	 */
+	public final void showNotification(final Context context, r_2 builder, NotificationLabel notificationLabel, Intent intent, RemoteViews views)
+	{
+		intent.putExtra("dot", notificationLabel.name);
+
+		PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+		builder.u.contentView = views;
+		builder.g = clickIntent;
+
+		Notification n = builder.a();
+		n.flags = Notification.FLAG_AUTO_CANCEL;
+
+		notificationManager.b(n);
+
+		// SoundManager is created on first use and shared afterwards.
+		if (SoundManager.instance == null)
+		{
+			SoundManager.instance = new SoundManager(context);
+		}
+
+		SoundManager.instance.playClick();
+	}
+}
