@@ -92,7 +92,7 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onClick(final View v) {
                 boolean hasInterstitialWaterfall = false;
-                if (GameApp.useYandexAds) {
+                if (GameApp.isTestMode) {
                     hasInterstitialWaterfall = !YandexAdManager.interstitialQueue.isEmpty();
                 } else {
                     hasInterstitialWaterfall = !AdLoadManager.getInstance().interstitialQueue.isEmpty();

@@ -27,7 +27,7 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void onVideoClosed(int i, String str) {
+    public final void L(int i, String str) {
         // Code 1 means the reward was earned. The item id is appended to the "|"-separated
         // "sp:watch:video" preference before the item opens.
         if (i == 1) {
@@ -50,17 +50,16 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void onVideoShown(String str) {
+    public final void N(String str) {
         Activity parent = owner.activity;
         AnalyticsUtils.logEventWithParams("pic_video_impression", h0_2.y_3);
     }
 
     @Override
-    public final void onVideoFailed(int i, String str) {
+    public final void M(int i, String str) {
         ArtRepository.showVideoError(owner.activity, h0_2.y_3);
     }
 
-    @Override
     public final void onVideoClicked(String str) {
     }
 }

@@ -378,7 +378,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                         String interstitialId= h0_2.w;
                         AdCallbackAdapter  callback=new AdCallbackAdapter(){
                             @Override
-                            public void onRewarded(int type, String message) {
+                            public void L(int type, String message) {
                                 String name= "ad_interstitial_finish";
                                 AnalyticsUtils.logSimpleEvent(name);
                             }
@@ -457,7 +457,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 final AdCallbackAdapter callback = new AdCallbackAdapter(){
 
                     @Override
-                    public final void onRewarded(int type, String message) {
+                    public final void L(int type, String message) {
                         // Only type 1 counts as rewarded. It persists the choice and sets
                         // watermarkRemoved so the next save redoes the image and the video.
                         if (type == 1) {
@@ -472,7 +472,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                     }
 
                     @Override
-                    public final void onImpression(String adId) {
+                    public final void N(String adId) {
                         AnalyticsUtils.logEvent("video_impression", h0_2.y_3);
                     }
                 };

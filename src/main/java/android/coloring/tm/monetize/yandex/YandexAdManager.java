@@ -1,0 +1,54 @@
+package android.coloring.tm.monetize.yandex;
+
+import android.app.Activity;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+
+import java.util.concurrent.LinkedBlockingDeque;
+
+import ads.mediation.AdCallbackAdapter;
+
+/**
+ * Loaded Yandex interstitials, shown one at a time.
+ */
+public final class YandexAdManager
+{
+	public static final LinkedBlockingDeque<InterstitialAd> interstitialQueue = new LinkedBlockingDeque<>();
+
+	/**
+	 * Shows the oldest loaded interstitial: callback hears N when shown, L(1) when dismissed, M on
+	 * failure or when none is loaded.
+	 */
+	public static void show(Activity activity, final AdCallbackAdapter callback, final String unitId)
+	{
+		InterstitialAd ad = interstitialQueue.poll();
+		if (ad == null)
+		{
+			if (callback != null) callback.M(-1, "Yandex:others");
+			return;
+		}
+		ad.setAdEventListener(new InterstitialAdEventListener()
+		{
+			@Override
+			public void onAdShown()
+			{
+				if (callback != null) callback.N(unitId);
+			}
+
+			@Override
+			public void onAdFailedToShow(AdError error)
+			{
+				if (callback != null) callback.M(-1, error.getDescription());
+			}
+
+			@Override
+			public void onAdDismissed()
+			{
+				if (callback != null) callback.L(1, unitId);
+			}
+		});
+		ad.show(activity);
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for Google Play Billing BillingFlowParams.
+package com.android.billingclient.api;
+
+public final class BillingFlowParams
+{
+	public final SkuDetails skuDetails;
+
+	BillingFlowParams(SkuDetails skuDetails)
+	{
+		this.skuDetails = skuDetails;
+	}
+
+	public static Builder newBuilder()
+	{
+		return new Builder();
+	}
+
+	public static final class Builder
+	{
+		private SkuDetails skuDetails;
+
+		public Builder setSkuDetails(SkuDetails skuDetails)
+		{
+			this.skuDetails = skuDetails;
+			return this;
+		}
+
+		public BillingFlowParams build()
+		{
+			return new BillingFlowParams(skuDetails);
+		}
+	}
+}

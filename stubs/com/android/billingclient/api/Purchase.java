@@ -1,0 +1,45 @@
+// Stand-in for Google Play Billing Purchase. Only a test makes one (see BillingClient.setTestPurchase).
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+
+public final class Purchase
+{
+	public static final class PurchaseState
+	{
+		public static final int UNSPECIFIED_STATE = 0;
+		public static final int PURCHASED = 1;
+		public static final int PENDING = 2;
+	}
+
+	private final ArrayList<String> skus = new ArrayList<>();
+	private final int purchaseState;
+	private final String purchaseToken;
+
+	public Purchase(String sku, int purchaseState, String purchaseToken)
+	{
+		this.skus.add(sku);
+		this.purchaseState = purchaseState;
+		this.purchaseToken = purchaseToken;
+	}
+
+	public ArrayList<String> getSkus()
+	{
+		return skus;
+	}
+
+	public int getPurchaseState()
+	{
+		return purchaseState;
+	}
+
+	public String getPurchaseToken()
+	{
+		return purchaseToken;
+	}
+
+	public boolean isAcknowledged()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin SDK AppLovinCommunicatorMessage.
+package com.applovin.communicator;
+
+public class AppLovinCommunicatorMessage
+{
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services PlatformVersion.
+package com.google.android.gms.common.util;
+
+import android.os.Build;
+
+public final class PlatformVersion
+{
+	public static boolean isAtLeastQ()
+	{
+		return Build.VERSION.SDK_INT >= 29;
+	}
+}

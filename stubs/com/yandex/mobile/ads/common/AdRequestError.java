@@ -1,0 +1,17 @@
+// Stand-in for Yandex Mobile Ads AdRequestError.
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestError
+{
+	private final String description;
+
+	public AdRequestError(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+}
