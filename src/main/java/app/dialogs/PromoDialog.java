@@ -72,6 +72,6 @@ public final class PromoDialog extends BaseDialog {
         // up after super.show().
         super.show();
         LinearLayout layout = findViewById(2131362368);
-        ArtRepository.showBanner(activity, layout);
+        ArtRepository.loadBannerAd(activity, layout);
     }
 }

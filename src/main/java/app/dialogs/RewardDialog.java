@@ -150,11 +150,11 @@ public final class RewardDialog extends Dialog {
 
                 // Every tap is logged. When no rewarded ad is ready, a load starts and the dialog
                 // stays open, so the user must tap again.
-                if (!ArtRepository.isRewardedLoaded()) {
+                if (!ArtRepository.isRewardedAdReady()) {
                     Toast.makeText(activity, 2131886560, Toast.LENGTH_SHORT).show();
-                    ArtRepository.loadRewarded(0, activity, h0_2.z_3);
+                    ArtRepository.loadRewardedAd(0, activity, h0_2.z_3);
                 } else {
-                    ArtRepository.showRewarded(activity, new RewardWatchCallback(RewardDialog.this), h0_2.z_3);
+                    ArtRepository.showRewardedAd(activity, new RewardWatchCallback(RewardDialog.this), h0_2.z_3);
                 }
             }
         });

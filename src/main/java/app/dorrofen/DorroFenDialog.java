@@ -3,7 +3,7 @@ package app.dorrofen;
 import app.svg.ArtExporter;
 import app.svg.ArtExportTask;
 
-import data.ArtRepository;
+import app.repository.ArtRepository;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -451,7 +451,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         if (linearLayout == null) {
             return;
         }
-        ArtRepository.loadBanner(activity, linearLayout);
+        ArtRepository.loadBannerAd(activity, linearLayout);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

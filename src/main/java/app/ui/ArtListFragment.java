@@ -16,11 +16,11 @@ import java.util.List;
 import app.coloring.ui2.ItemSpacingDecoration;
 import app.coloring.ui2.DorroFenAdapter;
 import app.coloring.ui2.ThemeAdapter;
-import app.data.AppData;
+import db.AppData;
 import app.display.ScreenUtils;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.FlagStore;
-import app.repo.ArtRepository;
+import app.repository.ArtRepository;
 
 public class ArtListFragment extends BaseFragment {
     public ArtRecycleView recyclerView;

@@ -1,7 +1,7 @@
 package app.coloring.ui;
 
 import ads.mediation.AdCallbackAdapter;
-import app.data.ArtRepository;
+import app.repository.ArtRepository;
 
 import com.telmevia.coloringbook.Launcher;
 

@@ -4,7 +4,7 @@ import android.os.Vibrator;
 
 import app.coloring.ui2.ColorPaletteAdapter;
 import app.coloring.ui2.SpacingDecoration;
-import app.data.ArtRepository;
+import app.repository.ArtRepository;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 import app.paint.util.SoundEffectPlayer;

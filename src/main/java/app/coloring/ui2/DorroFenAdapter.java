@@ -17,7 +17,7 @@ import config.AppState;
 import db.AppData;
 import imaging.CornerTransform;
 import app.dorrofen.DorroFenDialog;
-import repository.ArtRepository;
+import app.repository.ArtRepository;
 import app.svg.StringFormatter;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
@@ -52,7 +52,7 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
                 // The tag is the DorroFen bound to this cell. It is looked up again so the dialog
                 // gets the current status.
                 DorroFen artObj = (DorroFen) view.getTag();
-                DorroFen updatedObj = ArtRepository.findByItemId(artObj.getItemId());
+                DorroFen updatedObj = ArtRepository.findArt(artObj.getItemId());
                 if (updatedObj == null) {
                     // The stored art is gone: drop its leftover records
                     HashMap map = new HashMap();
@@ -79,9 +79,9 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
                 // Reloads the list by status. Without an AppData session the list is empty.
                 DorroFenAdapter.this.items.clear();
                 if (DorroFenAdapter.this.inProgress) {
-                    DorroFenAdapter.this.items = AppData.session == null ? new ArrayList<>() : ArtRepository.findByStatus("inprogress");
+                    DorroFenAdapter.this.items = AppData.instance == null ? new ArrayList<>() : ArtRepository.queryArts("inprogress");
                 } else {
-                    DorroFenAdapter.this.items = AppData.session == null ? new ArrayList<>() : ArtRepository.findByStatus("completed");
+                    DorroFenAdapter.this.items = AppData.instance == null ? new ArrayList<>() : ArtRepository.queryArts("completed");
                 }
                 DorroFenAdapter.this.notifyDataSetChanged();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.mediation.AdCallbackAdapter;
 
-import repository.ArtRepository;
+import app.repository.ArtRepository;
 import strings.StringBuilders;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.FlagStore;

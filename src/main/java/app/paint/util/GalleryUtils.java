@@ -15,9 +15,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import repository.ArtRepository;
+import app.repository.ArtRepository;
 import text.TextUtil;
-import storage.AppData;
+import db.AppData;
 
 import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.item.BannerFactory;
@@ -45,7 +45,7 @@ public final class GalleryUtils {
             // saved even when no image was written.
             saveBitmap(context, decodeFile, saveToPath, needOverlay);
 
-            DorroFen findByTaskId = ArtRepository.findByTaskId(taskId);
+            DorroFen findByTaskId = ArtRepository.findArt(taskId);
             if (findByTaskId == null) {
                 findByTaskId = new DorroFen();
             }

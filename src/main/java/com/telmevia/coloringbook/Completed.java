@@ -3,7 +3,7 @@ package com.telmevia.coloringbook;
 import ads.mediation.AdCallbackAdapter;
 import cache.CacheStrategy;
 import callback.ArtLoadCallback;
-import common.ArtRepository;
+import app.repository.ArtRepository;
 import config.AppState;
 import app.dialogs.AdPopupDialog;
 import event.NotifyBus;
@@ -146,7 +146,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             adLayout.setVisibility(View.GONE);
         }
         else{
-            ArtRepository.loadBanner(this, adLayout);
+            ArtRepository.loadBannerAd(this, adLayout);
         }
     }
 
@@ -450,7 +450,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             final String videoId= h0_2.y_3;
             AnalyticsUtils.logEvent("video_click", videoId);
             Activity activity=this;
-            if(ArtRepository.isVideoAdReady()){
+            if(ArtRepository.isRewardedAdReady()){
                 final Completed completed = Completed.this;
                 final String rewardAdId = videoId;
 
@@ -476,7 +476,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                         AnalyticsUtils.logEvent("video_impression", h0_2.y_3);
                     }
                 };
-                ArtRepository.showVideoAd(this,callback,rewardAdId);
+                ArtRepository.showRewardedAd(this,callback,rewardAdId);
             }
             else{
                 Toast.makeText(activity, 2131886560, Toast.LENGTH_SHORT).show();

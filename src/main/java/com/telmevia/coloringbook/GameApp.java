@@ -94,6 +94,7 @@ public class GameApp extends AdApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
+        db.AppData.init(this);
         try {
             // AppState is filled before initSdks runs. A failed version lookup leaves versionCode
             // 0.

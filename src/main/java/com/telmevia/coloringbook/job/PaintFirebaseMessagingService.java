@@ -1,6 +1,6 @@
 package com.telmevia.coloringbook.job;
 
-import data.ArtRepository;
+import app.repository.ArtRepository;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
