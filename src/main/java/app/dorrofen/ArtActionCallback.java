@@ -10,7 +10,7 @@ import app.paint.util.FlagStore;
 import com.telmevia.coloringbook.PlayArea;
 
 import v4.ArtListener;
-import v4.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
 /**
  * Runs the confirmed restart or delete chosen in DorroFenDialog. Both paths clear the stored art

@@ -1,0 +1,97 @@
+package androidx.fragment.app;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.billing.BillingManager;
+import app.dialogs.ButtonDialog;
+import app.dialogs.ButtonDismissTask;
+import app.dialogs.DialogDismissTask;
+import app.dialogs.MessageDialog;
+import app.dialogs.PercentDialog;
+import app.dialogs.PercentDismissTask;
+import app.paint.util.ConsentFormListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.messaging.TopicsSubscriber;
+import com.telmevia.coloringbook.Completed;
+import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.item.PurchaseEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's merged lambdas: one action per tag on its target.
+ */
+public final class r0_2 implements View.OnClickListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        SkuDetailsResponseListener, SuccessContinuation<TopicsSubscriber, Void> {
+    public final Object target;
+    public final int tag;
+
+    public r0_2(Object target, int tag) {
+        this.target = target;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (tag) {
+            case 1:
+                // Completed: Continue
+                ((Completed) target).handler.sendEmptyMessage(Completed.WHAT_CONTINUE);
+                return;
+            case 5: {
+                MessageDialog dialog = (MessageDialog) target;
+                // Read before dismiss, which drops the callback.
+                if (dialog.callback != null) {
+                    dialog.callback.onCancel();
+                }
+                view.post(new DialogDismissTask(dialog));
+                return;
+            }
+            case 6: {
+                PercentDialog dialog = (PercentDialog) target;
+                if (dialog.callback != null) {
+                    dialog.callback.onConfirm();
+                }
+                view.post(new PercentDismissTask(dialog));
+                return;
+            }
+            case 7: {
+                ButtonDialog dialog = (ButtonDialog) target;
+                if (dialog.callback != null) {
+                    dialog.callback.onCancel();
+                }
+                view.post(new ButtonDismissTask(dialog));
+                return;
+            }
+            default:
+        }
+    }
+
+    /** Tag 4: the consent information is up to date; the form shows only when it is required. */
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Launcher) target, new ConsentFormListener());
+    }
+
+    /** Tag 3: the product details of the shop, handed to its subscribers as code 2. */
+    @Override
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+        if (result.getResponseCode() == 0 && list != null && !list.isEmpty()) {
+            EventBus.getDefault().post(new PurchaseEntity(2, list));
+        }
+    }
+
+    /** Tag 14: subscribes to the topic held as target. */
+    @Override
+    public final Task<Void> then(TopicsSubscriber subscriber) {
+        return subscriber.subscribeToTopic((String) target);
+    }
+}

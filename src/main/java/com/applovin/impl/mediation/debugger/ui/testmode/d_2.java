@@ -1,0 +1,28 @@
+package com.applovin.impl.mediation.debugger.ui.testmode;
+
+import android.view.View;
+import android.widget.Switch;
+
+import app.ui.SettingsFragment;
+import com.telmevia.coloringbook.R;
+
+/**
+ * The app's merged click lambda (tag 2: the hide-coloured row of the settings toggles its switch).
+ */
+public final class d_2 implements View.OnClickListener {
+    public final Object target;
+    public final int tag;
+
+    public d_2(Object target, int tag) {
+        this.target = target;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (tag == 2) {
+            Switch hideColoredSwitch = (Switch) ((SettingsFragment) target).getView().findViewById(R.id.hide_colored_switch);
+            hideColoredSwitch.setChecked(!hideColoredSwitch.isChecked());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.applovin.impl.mediation;
+
+import android.view.View;
+
+import app.callback.ConfirmCallback;
+import app.dialogs.ButtonDialog;
+import app.dialogs.ButtonDismissTask;
+import app.dialogs.DialogDismissTask;
+import app.dialogs.MessageDialog;
+import app.dialogs.PromoDialog;
+import app.dorrofen.DorroFenDialog;
+import app.loading.LoadListener;
+
+/**
+ * The app's merged lambdas: one action per tag on its target.
+ */
+public final class o_2 implements View.OnClickListener, LoadListener {
+    public final Object target;
+    public final int tag;
+
+    public o_2(Object target, int tag) {
+        this.target = target;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (tag) {
+            case 4: {
+                MessageDialog dialog = (MessageDialog) target;
+                // Read before dismiss, which drops the callback.
+                ConfirmCallback callback = dialog.callback;
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+                view.post(new DialogDismissTask(dialog));
+                return;
+            }
+            case 5: {
+                ButtonDialog dialog = (ButtonDialog) target;
+                ConfirmCallback callback = dialog.callback;
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+                view.post(new ButtonDismissTask(dialog));
+                return;
+            }
+            case 6:
+                // Promo declined: closes without a result.
+                ((PromoDialog) target).dismiss();
+                return;
+            default:
+        }
+    }
+
+    /** Tag 3: the artwork of a DorroFenDialog is loaded (-1: the stream failed, load again). */
+    @Override
+    public final void onLoadComplete(int code) {
+        DorroFenDialog dialog = (DorroFenDialog) target;
+        if (code == -1) {
+            dialog.loadImage();
+            return;
+        }
+        if (dialog.handler != null) {
+            dialog.handler.sendEmptyMessage(6002);
+            if (dialog.watermarkEnabled) {
+                dialog.handler.sendEmptyMessage(6001);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package m0;
+
+import android.view.View;
+
+import app.dialogs.PercentDialog;
+import app.dialogs.PercentDismissTask;
+
+/**
+ * The app's merged click lambda (tag 3: the negative button of PercentDialog).
+ */
+public final class d_2 implements View.OnClickListener {
+    public final Object target;
+    public final int tag;
+
+    public d_2(Object target, int tag) {
+        this.target = target;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (tag == 3) {
+            PercentDialog dialog = (PercentDialog) target;
+            // Read before dismiss, which drops the callback.
+            if (dialog.callback != null) {
+                dialog.callback.onCancel();
+            }
+            view.post(new PercentDismissTask(dialog));
+        }
+    }
+}
