@@ -43,7 +43,7 @@ public final class AdCountdownTimer extends CountDownTimer {
             } else {
                 // No ad became ready in time: report, tell the user and request a new one
                 PictureAdapter adapter = ((DialogOptionCallback) owner.ad).owner;
-                AnalyticsUtils.logEventValue("pic_video_fail", "ad load failed:".concat(h0_2.y_3));
+                AnalyticsUtils.logEvent("pic_video_fail", "ad load failed:".concat(h0_2.y_3));
                 Activity activity = adapter.activity;
                 Toast.makeText(activity, 2131886560, 1).show();
                 ArtRepository.loadRewardedAd(0, activity, h0_2.y_3);

@@ -53,7 +53,7 @@ public final class AdPopupDialog extends Dialog {
 
         AdCallback ad = this.ad;
         if (ad != null && !this.adShown) {
-            AnalyticsUtils.logEventValue("pic_video_popclose", h0_2.y_3);
+            AnalyticsUtils.logEvent("pic_video_popclose", h0_2.y_3);
         }
 
         super.dismiss();

@@ -22,7 +22,7 @@ public final class CardLinkListener implements View.OnClickListener {
         try {
             ShareUtils.openUrl(dialog.activity, dialog.linkUrl);
             dialog.getContext();
-            AnalyticsUtils.logEventValue("track_link_click", dialog.trackingName);
+            AnalyticsUtils.logEvent("track_link_click", dialog.trackingName);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

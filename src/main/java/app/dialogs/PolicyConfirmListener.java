@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 
 public final class PolicyConfirmListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class PolicyConfirmListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Analytics.instance.logEvent("policy_page_confirm");
+        AnalyticsUtils.logEvent("policy_page_confirm");
         PolicyDialog policyDialog = this.policyDialog;
         PrefsUtil.putInt(policyDialog.activity, 1, "sp:privacy:show");
         policyDialog.dismiss();

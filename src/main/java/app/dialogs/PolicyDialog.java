@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ironsource.sdk.mediation.R;
-import app.analytics.Analytics;
+import app.paint.util.AnalyticsUtils;
 
 /**
  * Full-screen privacy policy dialog that is not cancelable; the user leaves it through the confirm
@@ -56,6 +56,6 @@ public final class PolicyDialog extends BaseDialog {
     public final void show() {
         // The enter event is logged after super.show, once per show call.
         super.show();
-        Analytics.instance.logEvent("policy_page_enter");
+        AnalyticsUtils.logEvent("policy_page_enter");
     }
 }

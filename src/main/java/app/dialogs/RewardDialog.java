@@ -19,7 +19,7 @@ import com.ironsource.sdk.mediation.R;
 
 import ads.mediation.AdLoadManager;
 import android.coloring.tm.monetize.yandex.YandexAdManager;
-import app.analytics.Analytics;
+import app.paint.util.AnalyticsUtils;
 import app.coloring.ui.PaintListener;
 import app.paint.util.PulseAnimator;
 import app.repository.ArtRepository;
@@ -146,7 +146,7 @@ public final class RewardDialog extends Dialog {
         actionCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Analytics.instance.logEvent("progress_reward_watch");
+                AnalyticsUtils.logEvent("progress_reward_watch");
 
                 // Every tap is logged. When no rewarded ad is ready, a load starts and the dialog
                 // stays open, so the user must tap again.

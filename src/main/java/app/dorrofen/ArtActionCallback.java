@@ -36,11 +36,11 @@ public final class ArtActionCallback implements ConfirmCallback {
         // The delete path leaves the dialog open.
         if (z) {
             AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
-            AnalyticsUtils.logAction("my_art_delete");
+            AnalyticsUtils.logEvent("my_art_delete");
             Toast.makeText(dorroFenDialog.activity, 2131886250, 0).show();
-            FlagStore.notifyChanged(1);
-            FlagStore.notifyChanged(2);
-            FlagStore.notifyChanged(3);
+            FlagStore.setFlag(1);
+            FlagStore.setFlag(2);
+            FlagStore.setFlag(3);
             ArtListener artListener = dorroFenDialog.artCallback;
             if (artListener != null) {
                 artListener.onArtDeleted();
@@ -49,7 +49,7 @@ public final class ArtActionCallback implements ConfirmCallback {
             return;
         }
         AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
-        AnalyticsUtils.logAction("my_art_restart");
+        AnalyticsUtils.logEvent("my_art_restart");
         // Dismissed before launch so the view and handler are released. Request code 1111 matches
         // the one the continue button uses.
         dorroFenDialog.dismiss();

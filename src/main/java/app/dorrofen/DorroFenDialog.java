@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.paint.util.AnalyticsUtils;
+import app.paint.util.ColorUtils;
 import app.paint.util.FileUtils;
 import app.paint.util.GalleryUtils;
 import app.paint.util.PrefsUtil;
@@ -40,7 +41,8 @@ import com.ironsource.sdk.mediation.R;
 
 import z2.l_2;
 
-import le.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -54,7 +56,7 @@ import share.DialogListener;
 import v4.ArtListener;
 import v4.AutoPlayListener;
 
-import video.VideoConfig;
+import app.state.AppState;
 
 /**
  * Detail dialog for one artwork: continue or restart coloring, delete, share, save to the gallery
@@ -224,7 +226,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             return;
         }
         String e0 = h0_2.e0(getContext(), this.itemId);
-        ByteArrayInputStream f = FileUtils.readStream(e0);
+        ByteArrayInputStream f = FileUtils.openStream(e0);
         if (f == null) {
             // Retry until the retry count runs out
             loadImage();
@@ -259,7 +261,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         if (!file.exists() || this.forceRegenerate) {
             GalleryUtils.saveArtwork(activity2, this.filePath, this.itemId, this.watermarkEnabled);
         }
-        if (!VideoConfig.isEnabled()) {
+        if (!AppState.isPrepared()) {
             this.handler.sendEmptyMessage(1001);
             return;
         }
@@ -270,7 +272,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             // only when nothing exists at previewPath.
             if (new File(g0).exists() && !this.forceRegenerate) {
                 if (!new File(this.previewPath).exists()) {
-                    FileUtils.copyToGallery(activity2, h0_2.g0(activity2, this.itemId), this.itemId);
+                    FileUtils.copyVideo(activity2, h0_2.g0(activity2, this.itemId), this.itemId);
                 }
                 this.handler.sendEmptyMessage(1001);
                 return;
@@ -297,7 +299,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
     @Override // android.app.Dialog
     public final void dismiss() {
         super.dismiss();
-        le.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         MessageHandler messageHandler = this.handler;
         if (messageHandler != null) {
             // Purging 6001 ends the network poll, and purging 6002 keeps a replay from running on
@@ -344,7 +346,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                     return;
                 }
                 AnalyticsUtils.logEvent("pic_click", str);
-                AnalyticsUtils.logAction("my_art_continue");
+                AnalyticsUtils.logEvent("my_art_continue");
                 // Dismissed before PlayArea starts, so the view is recycled and the handler
                 // released first.
                 dismiss();
@@ -403,7 +405,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         // 17 is Gravity.CENTER.
         getWindow().setGravity(17);
         // Paired with the k(this) call in dismiss.
-        le.c_2.b().i(this);
+        EventBus.getDefault().register(this);
         this.oilPaintView = (OilPaintImageView) findViewById(R.id.img_art);
         String f0 = h0_2.f0(getContext(), this.itemId);
         Context context = getContext();
@@ -423,18 +425,18 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         // and the watermark controls. Other art hides the icon and the share button.
         if (this.isDorroFen) {
             textView.setText(2131886252);
-            int c = AnalyticsUtils.dpToPx(activity, 20.0f);
+            int c = ColorUtils.dpToPx(activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));
             gradientDrawable.setCornerRadius(c);
             imageView.setVisibility(0);
             frameLayout2.setBackground(gradientDrawable);
-            if (VideoConfig.isEnabled()) {
+            if (AppState.isPrepared()) {
                 loadImage();
             }
             // The watermark is off when WatermarkRemoveCallback has cleared the per-item flag or
             // when h0_2.o0 returns true. The flag defaults to true, so new art shows the mark.
-            if (!PrefsUtil.getBoolean(activity, this.itemId + "_watermark", true) || h0_2.o0(getContext())) {
+            if (!PrefsUtil.getBoolean2(activity, this.itemId + "_watermark", true) || h0_2.o0(getContext())) {
                 this.watermarkEnabled = false;
                 this.watermarkView.setVisibility(8);
             } else {

@@ -43,7 +43,7 @@ public final class SvgParseTask implements Runnable {
       // logged.
       Context ctx = owner.exporter.context;
       String message = "SVGParseException:" + silent.getMessage();
-      AnalyticsUtils.log("unexpected", message);
+      AnalyticsUtils.logEvent("unexpected", message);
     } finally {
       try {
         stream.close();

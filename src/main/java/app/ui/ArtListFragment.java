@@ -19,6 +19,7 @@ import app.coloring.ui2.ThemeAdapter;
 import app.data.AppData;
 import app.display.ScreenUtils;
 import app.paint.util.AnalyticsUtils;
+import app.paint.util.ColorUtils;
 import app.paint.util.FlagStore;
 import app.repo.ArtRepository;
 
@@ -42,9 +43,9 @@ public class ArtListFragment extends BaseFragment {
         View emptyView = rootView.findViewById(R.id.empty_view);
         recyclerView.setEmptyView(emptyView);
 
-        int i8 = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 6.0f) - ScreenUtils.dpToPx(getContext(), 10.0f) * spanCount;
+        int i8 = ScreenUtils.getScreenWidth(getActivity()) - ColorUtils.dpToPx(getContext(), 6.0f) - ColorUtils.dpToPx(getContext(), 10.0f) * spanCount;
         int mItemWidth = i8 / spanCount;
-        recyclerView.addItemDecoration(new ItemSpacingDecoration(AnalyticsUtils.dipToPixels(getContext(), 5.0f)));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(ColorUtils.dpToPx(getContext(), 5.0f)));
         adapter = new DorroFenAdapter(getActivity(), mItemWidth, pageIndex == 0);
         adapter.setHasStableIds(true);
         new ThemeAdapter(getActivity(), mItemWidth);

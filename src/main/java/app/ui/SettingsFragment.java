@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.Analytics;
 import app.coloring.ui.ClickHandler;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.ColorUtils;
@@ -117,7 +116,7 @@ public class SettingsFragment extends BaseFragment {
             ThemeManager.getInstance().getClass();
             PrefsUtil.putString(context, "p_first_color", firstColor);
             PrefsUtil.putString(context, "p_second_color", secondColor);
-            Analytics.instance.logEvent("game_mosic_change");
+            AnalyticsUtils.logEvent("game_mosic_change");
         }
     }
 

@@ -25,6 +25,7 @@ import app.coloring.ui2.ThemeAdapter;
 import app.dialogs.BaseDialog;
 import app.display.ScreenUtils;
 import app.paint.util.AnalyticsUtils;
+import app.paint.util.ColorUtils;
 
 public final class ThemeDialog extends BaseDialog {
     public WebView webView;
@@ -65,8 +66,8 @@ public final class ThemeDialog extends BaseDialog {
             mSpanCount = 2;
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, mSpanCount));
-        mRecyclerView.addItemDecoration(new GridSpacingDecoration(AnalyticsUtils.dipToPixels(getContext(), 6.0f), mSpanCount));
-        int i8 = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(getContext(), 6.0f) - ScreenUtils.dpToPx(getContext(), 10.0f) * mSpanCount;
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(ColorUtils.dpToPx(getContext(), 6.0f), mSpanCount));
+        int i8 = ScreenUtils.getScreenWidth(activity) - ColorUtils.dpToPx(getContext(), 6.0f) - ColorUtils.dpToPx(getContext(), 10.0f) * mSpanCount;
         int mItemWidth = i8 / mSpanCount;
         themeAdapter = new ThemeAdapter(activity, mItemWidth);
         themeAdapter.inDialog = true;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import app.analytics.Analytics;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.ShareUtils;
 
@@ -21,7 +20,7 @@ public final class ThemeMoreClickListener implements View.OnClickListener {
             tooFast = false;
         }
         if (tooFast) return;
-        Analytics.instance.logEventWithValue("theme_more_click", dialog.theme.getId());
+        AnalyticsUtils.logEvent("theme_more_click", dialog.theme.getId());
         ShareUtils.openAppPage(
                 dialog.activity,
                 dialog.theme.getPackageName());

@@ -2,7 +2,7 @@ package color.hct;
 
 import android.graphics.Color;
 
-import color.ColorUtils;
+import app.paint.util.ColorUtils;
 import kotlinx.coroutines.h0_2;
 
 /**

@@ -36,7 +36,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             case 0: {
                 Completed completed = (Completed) obj;
                 // The image is saved only when the permission check passes.
-                if (AnalyticsUtils.checkPermission(completed, 0)) {
+                if (AnalyticsUtils.checkStoragePermission(completed, 0)) {
                     completed.saveImage(false);
                 }
                 return;

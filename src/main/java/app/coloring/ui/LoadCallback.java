@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import app.coloring.ui2.ColorPaletteAdapter;
 import app.loading.LoadListener;
 import app.paint.util.AnalyticsUtils;
+import app.paint.util.ColorUtils;
 import app.paint.util.FileUtils;
 import app.state.AppState;
 import app.svg.ColorPalette;
@@ -49,7 +50,7 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
             // other code counts as success.
             if (i == -1) {
                 playArea.getApplicationContext();
-                AnalyticsUtils.logEventValue("unexpected", "setInputStream retry:" + playArea.retryCount);
+                AnalyticsUtils.logEvent("unexpected", "setInputStream retry:" + playArea.retryCount);
                 playArea.loadPicture(this.flag);
             } else if (i == -2) {
                 playArea.finish();
@@ -70,8 +71,8 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
                 if (AppState.hasBanner) {
                     RelativeLayout relativeLayout = (RelativeLayout) playArea.findViewById(2131362420);
                     ImageView imageView = (ImageView) playArea.findViewById(2131362473);
-                    ((FrameLayout.LayoutParams) relativeLayout.getLayoutParams()).setMargins(0, 0, 0, AnalyticsUtils.dpToPx(playArea, 160.0f));
-                    ((FrameLayout.LayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, AnalyticsUtils.dpToPx(playArea, 170.0f));
+                    ((FrameLayout.LayoutParams) relativeLayout.getLayoutParams()).setMargins(0, 0, 0, ColorUtils.dpToPx(playArea, 160.0f));
+                    ((FrameLayout.LayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, ColorUtils.dpToPx(playArea, 170.0f));
                 }
                 playArea.progressBar = (ProgressBar) playArea.findViewById(2131362419);
                 int allPathCount = playArea.paintView.getAllPathCount();

@@ -1,6 +1,6 @@
 package app.coloring.ui;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.paint.util.FlagStore;
 
 import com.telmevia.coloringbook.PlayArea;
@@ -36,7 +36,7 @@ public final class PaintCompletionTask implements Runnable {
             FlagStore.setFlag(1);
             FlagStore.getInstance().getClass();
             FlagStore.setFlag(3);
-            EventDispatcher.getInstance().dispatch(new UINotifyEvent(2));
+            EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,19 +110,19 @@ public final class PaintListener implements PaintControls.Callback {
         ArrayList arrayList = playArea.pendingProgressEvents;
         if (colorPercent >= 20 && colorPercent < 40 && arrayList.contains("pic_painting_20")) {
             playArea.getApplicationContext();
-            AnalyticsUtils.logEventValue("pic_painting_20", playArea.pictureId);
+            AnalyticsUtils.logEvent("pic_painting_20", playArea.pictureId);
             arrayList.remove("pic_painting_20");
         } else if (colorPercent >= 40 && colorPercent < 60 && arrayList.contains("pic_painting_40")) {
             playArea.getApplicationContext();
-            AnalyticsUtils.logEventValue("pic_painting_40", playArea.pictureId);
+            AnalyticsUtils.logEvent("pic_painting_40", playArea.pictureId);
             arrayList.remove("pic_painting_40");
         } else if (colorPercent >= 60 && colorPercent < 80 && arrayList.contains("pic_painting_60")) {
             playArea.getApplicationContext();
-            AnalyticsUtils.logEventValue("pic_painting_60", playArea.pictureId);
+            AnalyticsUtils.logEvent("pic_painting_60", playArea.pictureId);
             arrayList.remove("pic_painting_60");
         } else if (colorPercent >= 80 && colorPercent < 100 && arrayList.contains("pic_painting_80")) {
             playArea.getApplicationContext();
-            AnalyticsUtils.logEventValue("pic_painting_80", playArea.pictureId);
+            AnalyticsUtils.logEvent("pic_painting_80", playArea.pictureId);
             arrayList.remove("pic_painting_80");
         }
         // When no colors are left unpainted, the picture is complete. The code logs it, optionally
@@ -130,7 +130,7 @@ public final class PaintListener implements PaintControls.Callback {
         // executor.
         if (playArea.paintView.getColorsNotPaint() <= 0) {
             playArea.getApplicationContext();
-            AnalyticsUtils.logEventValue("pic_painting_100", playArea.pictureId);
+            AnalyticsUtils.logEvent("pic_painting_100", playArea.pictureId);
             if (PrefsUtil.getBoolean2(playArea, "p_vibrator_open", true)) {
                 ((Vibrator) playArea.getSystemService("vibrator")).vibrate(400L);
             }

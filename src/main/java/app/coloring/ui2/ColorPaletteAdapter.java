@@ -23,7 +23,7 @@ import com.telmevia.coloringbook.Views.ColorPickView;
 import app.coloring.ui.PaintListener;
 import app.coloring.ui.PlayAreaListener;
 import app.svg.ColorPalette;
-import svg.Strings;
+import text.TextUtil;
 import app.paint.util.ColorUtils;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
             final com.airbnb.lottie.l_2 resultLottieDrawable = lottieAnimationView.g;
             // Recolor the layers S1..S14 of the fill animation
             for (int i = 1; i <= 14; i++) {
-                LayerPath keyPath = new LayerPath(Strings.concat("S", i), "**");
+                LayerPath keyPath = new LayerPath(TextUtil.concat("S", i), "**");
                 Integer color = q_2.a;
                 // Each of the 14 layers gets its own callback bound to this holder.
                 HolderCallback holderCallback = new HolderCallback(colorViewHolder);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cache.CacheStrategy;
 import callback.ArtListener;
-import config.AppState;
+import app.state.AppState;
 import db.AppData;
 import imaging.CornerTransform;
 import app.dorrofen.DorroFenDialog;
 import repository.ArtRepository;
-import app.svg.StringFormatter;
+import text.TextUtil;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 
@@ -101,7 +101,7 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
         DorroFenViewHolder holder = (DorroFenViewHolder) viewHolder;
         DorroFen item = this.items.get(position);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(holder.rootView).j(h0_2.f0(this.activity, item.getItemId())).p(true)).d(CacheStrategy.thumbnailStrategy)).s(new CornerTransform(AppState.cornerRadius), true)).e(R.drawable.place_holder_small)).y(holder.thumbnail);
-        PrefsUtil.getBoolean2(this.activity, StringFormatter.concat(item.getItemId(), "_watermark"), true);
+        PrefsUtil.getBoolean2(this.activity, TextUtil.concat(item.getItemId(), "_watermark"), true);
         if (item.getStatus().equalsIgnoreCase("completed")) {
             holder.percentLabel.setVisibility(View.GONE);
             holder.completedIcon.setVisibility(View.VISIBLE);

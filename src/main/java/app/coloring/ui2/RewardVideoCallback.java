@@ -5,7 +5,7 @@ import android.app.Activity;
 import ads.mediation.AdCallbackAdapter;
 
 import repository.ArtRepository;
-import strings.StringBuilders;
+import text.TextUtil;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.FlagStore;
 import app.paint.util.PrefsUtil;
@@ -37,7 +37,7 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
             if (str2 == null) {
                 str2 = "";
             }
-            PrefsUtil.putString(parent, "sp:watch:video", StringBuilders.of(str2, "|").append(itemId).toString());
+            PrefsUtil.putString(parent, "sp:watch:video", TextUtil.of(str2, "|").append(itemId).toString());
             AnalyticsUtils.logEvent("enter_by_reward");
             FlagStore.getInstance().getClass();
             FlagStore.setFlag(1);
@@ -46,13 +46,13 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
         }
         // Any other code is treated as a cancel and only logged.
         Activity parent2 = owner.activity;
-        AnalyticsUtils.logEventWithParams("pic_video_cancel", h0_2.y_3);
+        AnalyticsUtils.logEvent("pic_video_cancel", h0_2.y_3);
     }
 
     @Override
     public final void onVideoShown(String str) {
         Activity parent = owner.activity;
-        AnalyticsUtils.logEventWithParams("pic_video_impression", h0_2.y_3);
+        AnalyticsUtils.logEvent("pic_video_impression", h0_2.y_3);
     }
 
     @Override

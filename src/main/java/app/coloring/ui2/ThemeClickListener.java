@@ -2,7 +2,7 @@ package app.coloring.ui2;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.paint.util.AnalyticsUtils;
 
 import com.telmevia.coloringbook.item.Themes;
 
@@ -27,7 +27,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         // Without a listener the click does nothing.
         if (onItemClickListener != null) {
             Object themes = onItemClickListener;
-            Analytics.instance.track("theme_click", theme.getId());
+            AnalyticsUtils.logEvent("theme_click", theme.getId());
             // The listener is cast to ThemesFragment, and any other listener type throws
             // ClassCastException.
             new ThemeDialog(((ThemesFragment) themes).fragment.getActivity(), theme).show();

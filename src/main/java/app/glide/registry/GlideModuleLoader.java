@@ -1,7 +1,6 @@
 package app.glide.registry;
 
-import app.svg.StringFormatter;
-import app.svg.StringUtils;
+import text.TextUtil;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -40,7 +39,7 @@ public final class GlideModuleLoader {
 
     // Rejects a class that loads and constructs but does not implement GlideModule.
     if (!(genericModule instanceof GlideModule)) {
-      throw new RuntimeException(StringFormatter.concat("Expected instanceof GlideModule, but found: ", genericModule));
+      throw new RuntimeException(TextUtil.concat("Expected instanceof GlideModule, but found: ", genericModule));
     }
     return (GlideModule) genericModule;
   }
@@ -49,6 +48,6 @@ public final class GlideModuleLoader {
    * Always throws, and keeps the reflective failure as the cause.
    */
   public static void throwInstantiationError(Class<?> clazz, ReflectiveOperationException e) {
-    throw new RuntimeException(StringUtils.concat("Unable to instantiate GlideModule implementation for ", clazz), e);
+    throw new RuntimeException(TextUtil.concat("Unable to instantiate GlideModule implementation for ", clazz), e);
   }
 }

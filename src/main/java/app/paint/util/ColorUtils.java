@@ -37,4 +37,20 @@ public final class ColorUtils {
         return !(Color.blue(color) * 0.114 + (green * 0.578 + red * 0.299) >= 192.0);
     }
 
+    /** XYZ on a 0..100 scale to an opaque sRGB color. */
+    public static int argbFromXyz(float x, float y, float z) {
+        x /= 100.0f;
+        y /= 100.0f;
+        z /= 100.0f;
+        float r = x * 3.2406f + y * -1.5372f + z * -0.4986f;
+        float g = x * -0.9689f + y * 1.8758f + z * 0.0415f;
+        float b = x * 0.0557f + y * -0.204f + z * 1.057f;
+        return Color.rgb(delinearize(r), delinearize(g), delinearize(b));
+    }
+
+    private static int delinearize(float linear) {
+        float c = linear <= 0.0031308f ? linear * 12.92f : 1.055f * (float) Math.pow(linear, 1.0 / 2.4) - 0.055f;
+        return Math.max(0, Math.min(255, Math.round(c * 255.0f)));
+    }
+
 }

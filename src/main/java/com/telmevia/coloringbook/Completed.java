@@ -4,13 +4,13 @@ import ads.mediation.AdCallbackAdapter;
 import cache.CacheStrategy;
 import callback.ArtLoadCallback;
 import common.ArtRepository;
-import config.AppState;
+import app.state.AppState;
 import app.dialogs.AdPopupDialog;
-import event.NotifyBus;
+import org.greenrobot.eventbus.EventBus;
 import popup.SaveTipPopup;
 import app.coloring.ui.ClickHandler;
 import app.coloring.ui.CompletedRunnable;
-import util.ActionTracker;
+import app.paint.util.FlagStore;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.FileUtils;
 import app.paint.util.GalleryUtils;
@@ -295,14 +295,14 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                         AnalyticsUtils.logEvent("pic_continue", itemId);
                         // The rate prompt event is posted only if "sp:rate:us" is unset and the
                         // stored day is absent or differs (ignoring case) from h0_2.h0().
-                        if (PrefsUtil.getString(Completed.this, "sp:rate:us") == null) {
-                            String lastDay = PrefsUtil.getString(Completed.this, "sp:year:month:day");
+                        if (PrefsUtil.getString2(Completed.this, "sp:rate:us") == null) {
+                            String lastDay = PrefsUtil.getString2(Completed.this, "sp:year:month:day");
                             if (lastDay == null || !lastDay.equalsIgnoreCase(h0_2.h0())) {
-                                NotifyBus.getDefault().post(new UINotifyEvent(0));
+                                EventBus.getDefault().post(new UINotifyEvent(0));
                             }
                         }
-                        ActionTracker.getInstance().track(1);
-                        ActionTracker.getInstance().track(3);
+                        FlagStore.setFlag(1);
+                        FlagStore.setFlag(3);
                         // Drops queued ticks and save results so none reach the view released
                         // below. The view is released before finish().
                         handler.removeCallbacksAndMessages(null);
@@ -380,7 +380,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                             @Override
                             public void onRewarded(int type, String message) {
                                 String name= "ad_interstitial_finish";
-                                AnalyticsUtils.logSimpleEvent(name);
+                                AnalyticsUtils.logEvent(name);
                             }
                         };
                         ArtRepository.showInterstitial(Completed.this,callback,interstitialId);
@@ -406,7 +406,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             AnalyticsUtils.logEvent("pic_finish", this.itemId);
             setupViews();
             // Defaults to true. Only a rewarded video stores false for this item.
-            boolean showWatermark=PrefsUtil.getBoolean(this,itemId+"_watermark",true);
+            boolean showWatermark=PrefsUtil.getBoolean2(this,itemId+"_watermark",true);
             if(showWatermark&&!h0_2.o0(this)) {
                 videoImage.setVisibility(View.VISIBLE);
                 hasWatermark =true;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.activity.i_2;
 
-import config.AppState;
+import app.state.AppState;
 import core.CoreState;
 import db.DownloadParams;
 import fb.ContextHolder;
@@ -109,6 +109,7 @@ public class GameApp extends AdApplication {
             AppState.dimensionPx = this.getResources().getDimensionPixelSize(2131165378);
             AppState.debuggable = isDebuggable;
             AppState.logLevel = isDebuggable ? 3 : 2;
+            app.paint.util.PrefsHolder.preferences = app.paint.util.PrefsUtil.getPrefs(this);
             initSdks();
         }
         catch (Exception ex){

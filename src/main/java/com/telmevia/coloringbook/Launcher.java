@@ -153,7 +153,7 @@ public class Launcher extends AppCompatActivity {
             AnalyticsUtils.logEvent("game_open");
             if (Launcher.this.getIntent().hasExtra("src")
                     && "src_notify".equals(Launcher.this.getIntent().getStringExtra("src"))) {
-                AnalyticsUtils.logEventWithParam("notify_open", Launcher.this.getIntent().getStringExtra("dot"));
+                AnalyticsUtils.logEvent("notify_open", Launcher.this.getIntent().getStringExtra("dot"));
             }
             h0_2.B0();
             try {
@@ -196,7 +196,7 @@ public class Launcher extends AppCompatActivity {
         }
 
         private void checkFirebaseSubscription() {
-            String prefsString = PrefsUtil.getString(Launcher.this, "sp:firebase:sub", "");
+            String prefsString = PrefsUtil.getStringOrDefault(Launcher.this, "sp:firebase:sub", "");
             // A missing or null value counts as empty. Any non-empty value skips the subscription
             // thread.
             if (prefsString == null || "".equals(prefsString)) {
@@ -244,7 +244,7 @@ public class Launcher extends AppCompatActivity {
             // A value of 0 shows the dialog, so it appears on every call until the key holds a
             // non-zero value. The new:feature write is skipped while PrefsHolder.prefs is null.
             if (privacyShown == 0) {
-                SharedPreferences sharedPreferences = PrefsHolder.prefs;
+                SharedPreferences sharedPreferences = PrefsHolder.preferences;
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("new:feature", false).apply();
                 }
@@ -320,7 +320,7 @@ public class Launcher extends AppCompatActivity {
             startProgressTimer();
         } catch (Exception e) {
             e.printStackTrace();
-            AnalyticsUtils.logEventWithParam("unexpected", "launch:" + AnalyticsUtils.errorMessage(e));
+            AnalyticsUtils.logEvent("unexpected", "launch:" + AnalyticsUtils.errorMessage(e));
         }
     }
 
@@ -416,8 +416,8 @@ public class Launcher extends AppCompatActivity {
         try {
             // The date value is stored on every call, even when p_is_rated_us is true and no
             // dialog appears.
-            PrefsUtil.put(Launcher.this, "sp:year:month:day", h0_2.h0());
-            if (!PrefsUtil.getBoolean(Launcher.this, "p_is_rated_us", false)) {
+            PrefsUtil.putString(Launcher.this, "sp:year:month:day", h0_2.h0());
+            if (!PrefsUtil.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
                 new RateDialog(Launcher.this).show();
             }
         } catch (Exception exception) {

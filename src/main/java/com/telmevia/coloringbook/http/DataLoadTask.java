@@ -2,7 +2,7 @@ package com.telmevia.coloringbook.http;
 
 import android.content.Context;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.FileUtils;
 
@@ -56,7 +56,7 @@ public final class DataLoadTask {
                 FileUtils.saveFile(c.context, fileName, result);
                 boolean flag = DataLoadManager.getInstance().applyData(key, fileName);
                 if (flag) {
-                    EventDispatcher.getInstance().post(new DataResponseEvent(c.type, key));
+                    EventBus.getDefault().post(new DataResponseEvent(c.type, key));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

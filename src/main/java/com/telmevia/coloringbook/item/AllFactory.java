@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.paint.util.PrefsHolder;
 import app.state.AppState;
-import app.svg.StringUtils;
+import text.TextUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,8 +137,8 @@ public class AllFactory implements IItemBase {
                     Calendar ca = Calendar.getInstance();
                     int mMonth = ca.get(Calendar.MONTH) + 1;//getMonth方法返回的月份比实际月份小1
                     int mDay = ca.get(Calendar.DAY_OF_MONTH);
-                    String mm = mMonth < 10 ? StringUtils.concat("0", mMonth) : String.valueOf(mMonth);
-                    String dd = mDay < 10 ? StringUtils.concat("0", mDay) : String.valueOf(mDay);
+                    String mm = mMonth < 10 ? TextUtil.concat("0", mMonth) : String.valueOf(mMonth);
+                    String dd = mDay < 10 ? TextUtil.concat("0", mDay) : String.valueOf(mDay);
                     String ss = "" + ca.get(Calendar.YEAR) + mm + dd + "";
                     int dateValue = Integer.parseInt(ss);
                     // Items dated after today are left out. An item dated today gets tag 1, and a

@@ -20,7 +20,7 @@ import com.ironsource.sdk.mediation.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import ui.ScreenUtils;
+import app.display.ScreenUtils;
 
 import y.c0_2;
 import y.n_2;

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.RemoteViews;
 
-import ui.ScreenUtils;
+import app.display.ScreenUtils;
 
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.SoundManager;
@@ -70,7 +70,7 @@ public final class SocialNotifier
 			{
 				tag = msg.get("t");
 				this.label = new NotificationLabel(tag);
-				AnalyticsUtils.logValue("notify_arrive",tag);
+				AnalyticsUtils.logEvent("notify_arrive",tag);
 			}
 			else
 			{
@@ -91,7 +91,7 @@ public final class SocialNotifier
 				{
 					this.label = (NotificationLabel) timeOfDayByHour.get(dot);
 				}
-				AnalyticsUtils.logValue("notify_arrive",label.name);
+				AnalyticsUtils.logEvent("notify_arrive",label.name);
 			}
 
 			notifyIfBackground(context, tag, msg);
@@ -100,7 +100,7 @@ public final class SocialNotifier
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			AnalyticsUtils.logValue("unexpected", e.getMessage()+":"+AnalyticsUtils.stackTraceOf(e));
+			AnalyticsUtils.logEvent("unexpected", e.getMessage()+":"+AnalyticsUtils.stackTraceOf(e));
 		}
 
 	}
@@ -232,7 +232,7 @@ public final class SocialNotifier
 
 		if (!isInBackground)
 		{
-			AnalyticsUtils.logValue("notify_app_foreground", ""+Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+			AnalyticsUtils.logEvent("notify_app_foreground", ""+Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 		}
 		else
 		{
