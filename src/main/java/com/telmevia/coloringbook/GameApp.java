@@ -95,6 +95,7 @@ public class GameApp extends AdApplication {
     public final void onCreate() {
         super.onCreate();
         db.AppData.init(this);
+        com.telmevia.coloringbook.http.DataLoadManager.getInstance().init(this);
         try {
             // AppState is filled before initSdks runs. A failed version lookup leaves versionCode
             // 0.

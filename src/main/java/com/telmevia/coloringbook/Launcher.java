@@ -26,8 +26,8 @@ import app.paint.util.CountdownTimer;
 
 import com.applovin.impl.sdk.a0_2;
 import com.applovin.impl.sdk.ad.g_2;
-import com.telmevia.coloringbook.http.ComponentChecker;
-import com.telmevia.coloringbook.http.ComponentEntry;
+import com.telmevia.coloringbook.http.DataLoadManager;
+import com.telmevia.coloringbook.http.DataLoadTask;
 import com.telmevia.coloringbook.http.RequestClient;
 import com.telmevia.coloringbook.item.AppConfig;
 import com.telmevia.coloringbook.item.DataResponseEvent;
@@ -105,13 +105,13 @@ public class Launcher extends AppCompatActivity {
                 // Sent 1500 ms after onCreate. Reports the state code of every entry whose class
                 // and flag pass isActive.
                 case 18: {
-                    ComponentChecker loader = ComponentChecker.getInstance();
+                    DataLoadManager loader = DataLoadManager.getInstance();
                     getApplicationContext();
-                    LinkedHashMap entries = loader.entries;
+                    LinkedHashMap entries = loader.loaders;
                     for (String canonicalName : (Set<String>) entries.keySet()) {
-                        ComponentEntry task = (ComponentEntry) entries.get(canonicalName);
-                        if (loader.isActive(task.targetClass.getCanonicalName(), task.flag)) {
-                            AnalyticsUtils.trackState(task.code);
+                        DataLoadTask task = (DataLoadTask) entries.get(canonicalName);
+                        if (loader.applyData(task.targetClass.getCanonicalName(), task.fileName)) {
+                            AnalyticsUtils.trackState(task.type);
                         }
                     }
                     return;

@@ -2,13 +2,26 @@ package com.telmevia.coloringbook.http;
 
 import app.storage.FileStorage;
 
+import data.LaunchRequest;
+
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.Request;
 
 public class RequestClient {
 
     public static final String configUrl, bannerUrl, catListUrl, themesListUrl, themesBaseUrl, trackerUrl;
+
+    public static final RequestClient instance = new RequestClient();
+
+    /** One background thread for the launch requests; the downloads themselves are OkHttp's. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static void execute(RequestClient client, LaunchRequest request) {
+        client.executor.execute(request);
+    }
 
     /**
      * Example: name "abc" gives the storage base dir, then celebrity/abc.zip, joined with the
@@ -37,12 +50,15 @@ public class RequestClient {
     static {
         // Parts are joined with single slashes, so a part that starts or ends with "/" yields "//"
         // in the URL.
-        final String bucketUrl = joinPath("https://bucket.example/op_dev", "30");
-        final String cloudFrontUrl = "https://cdn.example/op_dev";
+        // The system property catalogue.url (e.g. http://127.0.0.1:8080) puts the catalogue server
+        // stand-in in place of both hosts; without it the hosts below stay.
+        final String bucketHost = System.getProperty("catalogue.url", "https://bucket.example");
+        final String bucketUrl = joinPath(bucketHost + "/op_dev", "30");
+        final String cloudFrontUrl = System.getProperty("catalogue.url", "https://cdn.example") + "/op_dev";
         bannerUrl = joinPath(cloudFrontUrl, "banner", "banner.json");
         catListUrl = joinPath(bucketUrl, "cfg", "all.json");
         configUrl = joinPath(bucketUrl, "cfg", "config.json");
-        themesListUrl = joinPath("https://bucket.example/op_dev", "themes", "themes.json");
+        themesListUrl = joinPath(bucketHost + "/op_dev", "themes", "themes.json");
         themesBaseUrl = joinPath(cloudFrontUrl, "themes");
         trackerUrl = joinPath(cloudFrontUrl, "tracker");
     }
@@ -67,11 +83,11 @@ public class RequestClient {
             }
             HttpClientHolder client = HttpClientHolder.sInstance;
             Request.Builder builder = new Request.Builder();
-            builder.d("GET", null);
-            builder.f(url);
-            Request request = builder.b();
+            builder.method("GET", null);
+            builder.url(url);
+            Request request = builder.build();
             ResponseCallback responseCallback = new ResponseCallback(callback);
-            client.mInstance.a(request).Q(responseCallback);
+            client.mInstance.newCall(request).enqueue(responseCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,9 +30,9 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
-                ResponseBody body = response.i;
+                ResponseBody body = response.body();
                 Objects.requireNonNull(body);
 
                 InputStream is = body.byteStream();
