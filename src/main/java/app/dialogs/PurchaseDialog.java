@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 import com.telmevia.coloringbook.item.PurchaseItem;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 import app.billing.BillingManager;
 import app.paint.util.AnalyticsUtils;

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.paint.util.PrefsUtil;
 
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 import java.util.HashMap;
 
@@ -108,6 +108,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.close) {
             handler.sendEmptyMessageDelayed(0, 200);
         } else if (id == R.id.submit) {
+            // A submitted rating is not asked for again (Launcher reads p_is_rated_us).
+            PrefsUtil.putBoolean(activity, "p_is_rated_us", true);
             // Check to see if the rating is 4 or less
             if (rating < 5) {
                 // Any rating below 5, including 0 when no star was tapped, only shows the toast

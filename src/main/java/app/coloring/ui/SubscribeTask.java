@@ -32,7 +32,7 @@ public final class SubscribeTask implements Runnable {
             r0_2 subscribeTopic = new r0_2("base", 14);
             // Only a successful outcome stores s under sp:firebase:sub and logs the success. A
             // failure leaves no trace.
-            messaging.i.onSuccessTask(subscribeTopic).addOnCompleteListener(new OnCompleteListener<Void>() {
+            messaging.subscribeToTopic("base").addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override // com.google.android.gms.tasks.OnCompleteListener
                 public final void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {

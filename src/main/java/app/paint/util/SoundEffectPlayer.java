@@ -3,6 +3,8 @@ package app.paint.util;
 import android.content.Context;
 import android.media.SoundPool;
 
+import com.telmevia.coloringbook.R;
+
 public final class SoundEffectPlayer {
 
     public static final SoundEffectPlayer instance = new SoundEffectPlayer();
@@ -13,6 +15,12 @@ public final class SoundEffectPlayer {
      * -1 means nothing loaded, so playEffect does nothing; context must be set before playing.
      */
     public int soundId = -1;
+
+    /** Run where the app starts: keeps the context and loads the colour sound. */
+    public final void load(Context context) {
+        this.context = context;
+        this.soundId = soundPool.load(context, R.raw.color, 1);
+    }
 
     public final void playEffect() {
         if (this.soundId >= 0 && PrefsUtil.getBoolean2(this.context, "sp:sound:eff", true)) {

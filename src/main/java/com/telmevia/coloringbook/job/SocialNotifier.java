@@ -12,6 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import ui.ScreenUtils;
 
 import app.paint.util.AnalyticsUtils;
@@ -19,7 +22,8 @@ import app.paint.util.SoundManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telmevia.coloringbook.Launcher;
 
 import java.util.Calendar;
@@ -28,11 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import label.NotificationLabel;
-
-import p3.f_2;
-
-import y.r_2;
-import y.v_2;
 
 /**
  * Turns a push data map into a notification with a custom layout. It is shown only while the app
@@ -48,7 +47,7 @@ public final class SocialNotifier
 
 	// State
 	public static final HashMap timeOfDayByHour = new HashMap();
-	public v_2 notificationManager;
+	public NotificationManagerCompat notificationManager;
 	public NotificationLabel label = new NotificationLabel(""); // Style of the next notification
 
 	static
@@ -112,20 +111,19 @@ public final class SocialNotifier
 		// first call.
 		SocialConfig.SampleSocialConfig cfg = SocialConfig.getConfig(description, description);
 		String channelId = NotificationChannels.ensureChannel(context, cfg);
-		final r_2 builder = new r_2(context, channelId);
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 		ScreenUtils.notificationBuilder = builder;
 
 		final Intent intent = new Intent(context, Launcher.class);
 		intent.putExtra("src", "src_notify");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		Notification n = builder.u;
-		n.icon = 2131689472;
-		n.defaults = Notification.DEFAULT_ALL;
-		n.flags |= Notification.FLAG_SHOW_LIGHTS;
-		builder.o = "social";
-		builder.j = cfg.priority;
-		builder.r = 0;
+		builder.setSmallIcon(2131689472);
+		// DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
+		builder.setDefaults(Notification.DEFAULT_ALL);
+		builder.setCategory("social");
+		builder.setPriority(cfg.priority);
+		builder.setVisibility(0);
 
 
 		final NotificationLabel notificationLabel = this.label;
@@ -145,16 +143,14 @@ public final class SocialNotifier
 		// it is posted at once.
 		if (msg.containsKey("u") && !"".equals(msg.get("u")))
 		{
-			RequestManager requestManager = Glide.c(context).f(context);
-			RequestBuilder<Bitmap> request = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-					.apply(RequestManager.DECODE_TYPE_BITMAP)
+			RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
 					.load(msg.get("u"));
-			request.z(new f_2<Bitmap>()
+			request.into(new CustomTarget<Bitmap>()
 			{
 				@Override
-				public final void a(Object resource)
+				public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
 				{
-					Bitmap bitmap = (Bitmap) resource;
+					Bitmap bitmap = resource;
 
 					views.setImageViewBitmap(2131362390, bitmap);
 
@@ -177,14 +173,14 @@ public final class SocialNotifier
 					intent.putExtra("dot", description);
 					// Request code 1111 with FLAG_UPDATE_CURRENT is the same as in
 					// showNotification. Each post updates the extras of the one pending intent.
-					PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-					builder.u.contentView = views;
-					builder.g = clickIntent;
-					Notification notification = builder.a();
+					PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+					builder.setContent(views);
+					builder.setContentIntent(clickIntent);
+					Notification notification = builder.build();
 					// This assignment replaces every flag the builder set, including
 					// FLAG_SHOW_LIGHTS, leaving only auto-cancel.
 					notification.flags = Notification.FLAG_AUTO_CANCEL;
-					notificationManager.b(notification);
+					notificationManager.notify(NotificationChannels.NOTIFY_ID, notification);
 					if (SoundManager.instance == null)
 					{
 						SoundManager.instance = new SoundManager(context);
@@ -194,14 +190,18 @@ public final class SocialNotifier
 
 
 				@Override
-				public final void g(Drawable placeholder)
+				public final void onLoadFailed(Drawable placeholder)
 				{
 					// Reads the label as it is when the load fails, which may differ from the one
 					// captured above. The layout keeps its default image.
 					showNotification(context, builder, SocialNotifier.this.label, intent, views);
 				}
 
-			}, request);
+				@Override
+				public final void onLoadCleared(Drawable placeholder)
+				{
+				}
+			});
 		}
 		else
 		{
@@ -238,10 +238,10 @@ public final class SocialNotifier
 		{
 			// Must be set before showBigPicture, since showNotification and the image callback
 			// post through it.
-			notificationManager = new v_2(context);
+			notificationManager = NotificationManagerCompat.from(context);
 
 			// When a() is false, only notify_disable is logged and nothing is shown.
-			if (!notificationManager.a())
+			if (!notificationManager.areNotificationsEnabled())
 			{
 				AnalyticsUtils.logEvent("notify_disable");
 			}
@@ -264,19 +264,19 @@ public final class SocialNotifier
 	 * Posts the layout as it stands. The click intent carries the label name under "dot", and a
 	 * click sound follows.
 	 */
-	public final void showNotification(final Context context, r_2 builder, NotificationLabel notificationLabel, Intent intent, RemoteViews views)
+	public final void showNotification(final Context context, NotificationCompat.Builder builder, NotificationLabel notificationLabel, Intent intent, RemoteViews views)
 	{
 		intent.putExtra("dot", notificationLabel.name);
 
-		PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent clickIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		builder.u.contentView = views;
-		builder.g = clickIntent;
+		builder.setContent(views);
+		builder.setContentIntent(clickIntent);
 
-		Notification n = builder.a();
+		Notification n = builder.build();
 		n.flags = Notification.FLAG_AUTO_CANCEL;
 
-		notificationManager.b(n);
+		notificationManager.notify(NotificationChannels.NOTIFY_ID, n);
 
 		// SoundManager is created on first use and shared afterwards.
 		if (SoundManager.instance == null)
