@@ -12,9 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.RemoteViews;
 
-import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
-
 import ui.ScreenUtils;
 
 import app.paint.util.AnalyticsUtils;
@@ -22,6 +19,9 @@ import app.paint.util.SoundManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telmevia.coloringbook.Launcher;
