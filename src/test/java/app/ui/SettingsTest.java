@@ -74,7 +74,7 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.product_list);
 		assertEquals(6, list.getChildCount());
-		assertEquals("premium  $0.99", ((TextView) list.getChildAt(0)).getText().toString());
+		assertEquals("premium: $0.99", ((TextView) list.getChildAt(0)).getText().toString());
 		list.getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(h0_2.o0(activity));
