@@ -23,7 +23,7 @@ import com.telmevia.coloringbook.R;
 
 import java.util.ArrayList;
 
-import ui.ScreenUtils;
+import app.display.ScreenUtils;
 
 /**
  * Handles the reply action of the social notification and reposts that notification showing the
