@@ -13,13 +13,13 @@ import app.coloring.ui.PlayAreaListener;
 import app.repository.ArtRepository;
 import app.widget.ClickAnimator;
 import com.telmevia.coloringbook.PlayArea;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 public final class PromoDialog extends BaseDialog {
     public static final int DEFAULT_MODE;
     public LinearLayout secondaryAction;
     public CardView actionCard;
-    public BaseDialog.OnResultListener listener;
+    public BaseDialog.DialogListener listener;
     /**
      * InterstitialAdCallback sets this before dismissing, and dismiss reads it.
      */
@@ -43,9 +43,9 @@ public final class PromoDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (accepted) {
-            BaseDialog.OnResultListener listener = this.listener;
+            BaseDialog.DialogListener listener = this.listener;
             if (listener != null) {
-                ((PlayAreaListener) listener).playArea.handleDialogResult(1);
+                ((PlayAreaListener) listener).area.handleDialogResult(1);
             }
         }
         actionCard = null;

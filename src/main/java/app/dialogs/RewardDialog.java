@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmevia.coloringbook.GameApp;
 import com.telmevia.coloringbook.PlayArea;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 import ads.mediation.AdLoadManager;
 import android.coloring.tm.monetize.yandex.YandexAdManager;
@@ -80,7 +80,7 @@ public final class RewardDialog extends Dialog {
                 public void onClick(final View v) {
                     dismiss();
                     if (listener != null) {
-                        listener.playArea.handleDialogResult(3);
+                        listener.area.handleDialogResult(3);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public final class RewardDialog extends Dialog {
 
         final LottieAnimationView sparkAnimationDialog = findViewById(R.id.spark_complete_view);
 
-        sparkAnimationDialog.g.d.addListener(new Animator.AnimatorListener() {
+        sparkAnimationDialog.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(final Animator animation) {
             }
@@ -126,7 +126,7 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 final LottieAnimationView sparkAnimationDialog = findViewById(R.id.paint_splatter);
-                sparkAnimationDialog.f();
+                sparkAnimationDialog.playAnimation();
 
                 PulseAnimator.startPulse(2500, actionCard);
             }
@@ -140,7 +140,7 @@ public final class RewardDialog extends Dialog {
             }
         });
 
-        sparkAnimationDialog.f();
+        sparkAnimationDialog.playAnimation();
 
         // Tapping the action button shows a rewarded ad, or loads one if none is ready
         actionCard.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public final class RewardDialog extends Dialog {
         if (listener != null) {
             // -1 means the ad failed, so the play area is not told anything
             if (code != -1) {
-                listener.playArea.handleDialogResult(done ? 6 : 3);
+                listener.area.handleDialogResult(done ? 6 : 3);
             }
         }
     }

@@ -4,17 +4,11 @@ import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
-import app.animassets.AssetBitmapStore;
 import app.repository.ArtRepository;
-import app.logging.LogHelper;
 import app.paint.util.AnalyticsUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.LottieImageAsset;
 import com.telmevia.coloringbook.PlayArea;
-
-import java.util.Map;
 
 /**
  * Loads a picture-specific bitmap into the image_0 slot of the Lottie animation, shows the
@@ -63,13 +57,13 @@ public final class BitmapLoadTask implements Runnable {
                 if (i != 1) {
                     BitmapLoadTask.this.animationView.setImageDrawable(null);
                     BitmapLoadTask.this.animationView.setImageAssetDelegate(null);
-                    BitmapLoadTask.this.animationView.g.d.removeAllListeners();
+                    BitmapLoadTask.this.animationView.removeAllAnimatorListeners();
                     return;
                 }
                 BitmapLoadTask.this.area.countText.setText(String.valueOf(ArtRepository.getRewardCount(BitmapLoadTask.this.pictureIndex)));
                 BitmapLoadTask.this.animationView.setImageDrawable(null);
                 BitmapLoadTask.this.animationView.setImageAssetDelegate(null);
-                BitmapLoadTask.this.animationView.g.d.removeAllListeners();
+                BitmapLoadTask.this.animationView.removeAllAnimatorListeners();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -101,32 +95,17 @@ public final class BitmapLoadTask implements Runnable {
             } else {
                 bitmap = AnalyticsUtils.loadAssetBitmap(playArea.getApplicationContext(), "images/p3.png");
             }
-            LottieDrawable lottieDrawable = lottieAnimationView.g;
-            AssetBitmapStore assetStore = lottieDrawable.e();
-            // Without an asset store the bitmap is not swapped, but the animation still plays.
-            if (assetStore == null) {
-                LogHelper.warn("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
-            } else {
-                Map<String, LottieImageAsset> map = assetStore.assets;
-                // A null bitmap clears image_0 instead of replacing it.
-                if (bitmap == null) {
-                    LottieImageAsset imageAsset = map.get("image_0");
-                    Bitmap bitmap2 = imageAsset.d;
-                    imageAsset.d = null;
-                } else {
-                    Bitmap bitmap3 = map.get("image_0").d;
-                    assetStore.replaceBitmap("image_0", bitmap);
-                }
-                lottieDrawable.invalidateSelf();
-            }
+            // A null bitmap clears image_0 instead of replacing it; without a Context the bitmap is
+            // not swapped, but the animation still plays.
+            lottieAnimationView.updateBitmap("image_0", bitmap);
             LinearLayout linearLayout = (LinearLayout) playArea.findViewById(2131362409);
             LayoutCleanupListener listener = new LayoutCleanupListener(linearLayout);
             // The listener is attached before playback starts, so the end event is not missed.
-            lottieAnimationView.g.d.addListener(listener);
+            lottieAnimationView.addAnimatorListener(listener);
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
                 linearLayout.addView(lottieAnimationView);
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
             } else if (this.displayMode == 1) {
                 playArea.countText.setText(String.valueOf(ArtRepository.getRewardCount(i)));
             }

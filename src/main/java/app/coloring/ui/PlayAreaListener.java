@@ -1,11 +1,12 @@
 package app.coloring.ui;
 
+import app.dialogs.BaseDialog;
 import app.paint.util.SoundEffectPlayer;
 import app.palette.PaintControls;
 
 import com.telmevia.coloringbook.PlayArea;
 
-public final class PlayAreaListener implements PaintControls.Callback {
+public final class PlayAreaListener implements PaintControls.Callback, BaseDialog.DialogListener {
     public final PlayArea area;
 
     public PlayAreaListener(PlayArea playArea) {

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.LayerPath;
+import com.airbnb.lottie.model.KeyPath;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.q_2;
+import com.airbnb.lottie.LottieProperty;
 import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.Views.ColorPickView;
 
@@ -205,14 +205,14 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
             // cancel.
             LottieAnimationView lottieAnimationView = new LottieAnimationView(frameLayout.getContext());
             lottieAnimationView.setAnimation("p.json");
-            final com.airbnb.lottie.l_2 resultLottieDrawable = lottieAnimationView.g;
+            final LottieAnimationView resultLottieDrawable = lottieAnimationView;
             // Recolor the layers S1..S14 of the fill animation
             for (int i = 1; i <= 14; i++) {
-                LayerPath keyPath = new LayerPath(Strings.concat("S", i), "**");
-                Integer color = q_2.a;
+                KeyPath keyPath = new KeyPath(Strings.concat("S", i), "**");
+                Integer color = LottieProperty.COLOR;
                 // Each of the 14 layers gets its own callback bound to this holder.
                 HolderCallback holderCallback = new HolderCallback(colorViewHolder);
-                resultLottieDrawable.a(keyPath, color, new com.airbnb.lottie.e_2(holderCallback));
+                resultLottieDrawable.addValueCallback(keyPath, color, holderCallback);
             }
             frameLayout.addView(lottieAnimationView);
             AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
@@ -249,12 +249,11 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
                     }
                 }
             };
-            Animator animator = resultLottieDrawable.d;
             // The listener is attached before playback starts, so onAnimationStart is not missed.
-            animator.addListener(animatorListenerAdapter);
+            resultLottieDrawable.addAnimatorListener(animatorListenerAdapter);
             // A repeat count of 0 plays once, so onAnimationEnd reports the region once per call.
             lottieAnimationView.setRepeatCount(0);
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
         }
     }
 }
