@@ -4,11 +4,17 @@ import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
-import app.repository.ArtRepository;
+import app.animassets.AssetBitmapStore;
+import app.data.ArtRepository;
+import app.logging.LogHelper;
 import app.paint.util.AnalyticsUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieImageAsset;
 import com.telmevia.coloringbook.PlayArea;
+
+import java.util.Map;
 
 /**
  * Loads a picture-specific bitmap into the image_0 slot of the Lottie animation, shows the
@@ -95,9 +101,24 @@ public final class BitmapLoadTask implements Runnable {
             } else {
                 bitmap = AnalyticsUtils.loadAssetBitmap(playArea.getApplicationContext(), "images/p3.png");
             }
-            // A null bitmap clears image_0 instead of replacing it; without a Context the bitmap is
-            // not swapped, but the animation still plays.
-            lottieAnimationView.updateBitmap("image_0", bitmap);
+            LottieDrawable lottieDrawable = (LottieDrawable) lottieAnimationView.getDrawable();
+            AssetBitmapStore assetStore = AssetBitmapStore.of(lottieDrawable);
+            // Without an asset store the bitmap is not swapped, but the animation still plays.
+            if (assetStore == null) {
+                LogHelper.warn("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
+            } else {
+                Map<String, LottieImageAsset> map = assetStore.assets;
+                // A null bitmap clears image_0 instead of replacing it.
+                if (bitmap == null) {
+                    LottieImageAsset imageAsset = map.get("image_0");
+                    Bitmap bitmap2 = imageAsset.getBitmap();
+                    imageAsset.setBitmap(null);
+                } else {
+                    Bitmap bitmap3 = map.get("image_0").getBitmap();
+                    assetStore.replaceBitmap("image_0", bitmap);
+                }
+                lottieDrawable.invalidateSelf();
+            }
             LinearLayout linearLayout = (LinearLayout) playArea.findViewById(2131362409);
             LayoutCleanupListener listener = new LayoutCleanupListener(linearLayout);
             // The listener is attached before playback starts, so the end event is not missed.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.model.KeyPath;
+import animation.LayerPath;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
@@ -208,7 +208,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
             final LottieAnimationView resultLottieDrawable = lottieAnimationView;
             // Recolor the layers S1..S14 of the fill animation
             for (int i = 1; i <= 14; i++) {
-                KeyPath keyPath = new KeyPath(Strings.concat("S", i), "**");
+                LayerPath keyPath = new LayerPath(Strings.concat("S", i), "**");
                 Integer color = LottieProperty.COLOR;
                 // Each of the 14 layers gets its own callback bound to this holder.
                 HolderCallback holderCallback = new HolderCallback(colorViewHolder);

@@ -162,7 +162,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
             selectedColor = pickColor;
         }
         final LoadCallback loadCallback = new LoadCallback(this, reload, sortColor);
-        paintView.loadArt(pictureStream, false, filledIds, pickColor, new LoadListener() {
+        paintView.renderArt(pictureStream, false, filledIds, pickColor, new LoadListener() {
             @Override
             public void onLoadComplete(int code) {
                 // The palette is filled before LoadCallback marks the selected colour in it.
@@ -175,26 +175,24 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Palette entries in the adapter: the colours still to paint first, the finished ones last.
-     * Without a saved colour, or when it is done, the first colour to paint is selected.
+     * The adapter shows the palette's own entries, so their order (getAllSortColor) follows the
+     * palette's moves. Without a saved colour, or when it is done, the first colour to paint is
+     * selected.
      */
     public void showPalette() {
-        ArrayList<ColorPalette.ColorEntry> finished = new ArrayList<>();
+        colorAdapter.items = paintView.palette.entries;
+        String first = "";
         boolean selectedLeft = false;
-        colorAdapter.items.clear();
         for (ColorPalette.ColorEntry entry : paintView.palette.entries) {
             entry.selected = false;
-            if (entry.finished) {
-                finished.add(entry);
-            } else {
-                colorAdapter.items.add(entry);
+            if (!entry.finished) {
+                first = first.isEmpty() ? entry.hex : first;
                 selectedLeft |= entry.hex.equalsIgnoreCase(selectedColor);
             }
         }
         if (!selectedLeft) {
-            selectedColor = colorAdapter.items.isEmpty() ? "" : ((ColorPalette.ColorEntry) colorAdapter.items.get(0)).hex;
+            selectedColor = first;
         }
-        colorAdapter.items.addAll(finished);
     }
 
     /** The loading layer has faded out. */
@@ -331,7 +329,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
         if (paintView != null) {
-            paintView.recycle();
+            paintView.release();
             paintView = null;
         }
     }
