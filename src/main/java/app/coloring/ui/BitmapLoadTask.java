@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
 import app.animassets.AssetBitmapStore;
-import app.data.ArtRepository;
+import app.repository.ArtRepository;
 import app.logging.LogHelper;
 import app.paint.util.AnalyticsUtils;
 
