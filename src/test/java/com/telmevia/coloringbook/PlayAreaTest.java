@@ -1,0 +1,110 @@
+package com.telmevia.coloringbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.telmevia.coloringbook.Views.OilPaintImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.repository.ArtRepository;
+import kotlinx.coroutines.h0_2;
+
+/** A catalogue picture painted in PlayArea: kept across leaving, and on the last fill Completed. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayAreaTest {
+	// sky (#4fc3f7), ground (#8d6e63), and a fish of two regions (#ff8a65), the most used colour
+	static final String SVG = "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">"
+			+ "<path id=\"r1\" fill=\"#4fc3f7\" d=\"M0 0 L100 0 L100 60 L0 60 Z\"/>"
+			+ "<path id=\"r2\" fill=\"#8d6e63\" d=\"M0 60 L100 60 L100 100 L0 100 Z\"/>"
+			+ "<path id=\"r3\" fill=\"#ff8a65\" d=\"M20 30 L60 15 L80 30 L60 45 Z\"/>"
+			+ "<path id=\"r4\" fill=\"#ff8a65\" d=\"M80 30 L95 18 L95 42 Z\"/></svg>";
+
+	@Before
+	public void picture() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File file = new File(h0_2.e0(context, "p001"));
+		file.getParentFile().mkdirs();
+		FileWriter writer = new FileWriter(file);
+		writer.write(SVG);
+		writer.close();
+	}
+
+	static ActivityController<PlayArea> open() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "p001");
+		final ActivityController<PlayArea> controller = Robolectric.buildActivity(PlayArea.class, intent).setup();
+		waitFor(() -> controller.get().loaded);
+		return controller;
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 300 && !done.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(done.call());
+	}
+
+	/** A tap at a point of the 100 x 100 picture, which the view shows centred. */
+	static void tap(OilPaintImageView view, float x, float y) {
+		float scale = Math.min(view.getWidth(), view.getHeight()) / 100f;
+		float vx = (view.getWidth() - 100 * scale) / 2 + x * scale, vy = (view.getHeight() - 100 * scale) / 2 + y * scale;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, vx, vy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void fillsAreKeptAcrossLeaving() throws Exception {
+		ActivityController<PlayArea> controller = open();
+		PlayArea area = controller.get();
+		assertEquals("#ff8a65", area.selectedColor);
+		tap(area.paintView, 50, 5);
+		assertEquals(0, area.paintView.getPaintedPathCount());
+		tap(area.paintView, 60, 30);
+		assertEquals(1, area.progressBar.getProgress());
+		controller.pause().stop().destroy();
+		assertEquals("r3", ArtRepository.findArt("p001").getFilledIds());
+
+		area = open().get();
+		assertEquals(1, area.paintView.getPaintedPathCount());
+		assertEquals(1, area.progressBar.getProgress());
+		assertEquals("#ff8a65", area.selectedColor);
+	}
+
+	@Test
+	public void lastFillOpensCompleted() throws Exception {
+		final PlayArea area = open().get();
+		tap(area.paintView, 60, 30);
+		tap(area.paintView, 90, 30);
+		// the fish's colour is done: its swatch plays, then the next colour is picked
+		waitFor(() -> "#4fc3f7".equals(area.selectedColor));
+		tap(area.paintView, 50, 5);
+		waitFor(() -> "#8d6e63".equals(area.selectedColor));
+		tap(area.paintView, 50, 90);
+		waitFor(() -> area.isFinishing());
+		Intent next = shadowOf(area).getNextStartedActivity();
+		assertEquals(Completed.class.getName(), next.getComponent().getClassName());
+		assertEquals("p001", next.getStringExtra("itemId"));
+		assertEquals("completed", ArtRepository.findArt("p001").getStatus());
+	}
+}
