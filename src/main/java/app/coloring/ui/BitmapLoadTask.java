@@ -63,13 +63,13 @@ public final class BitmapLoadTask implements Runnable {
                 if (i != 1) {
                     BitmapLoadTask.this.animationView.setImageDrawable(null);
                     BitmapLoadTask.this.animationView.setImageAssetDelegate(null);
-                    BitmapLoadTask.this.animationView.g.d.removeAllListeners();
+                    BitmapLoadTask.this.animationView.removeAllAnimatorListeners();
                     return;
                 }
                 BitmapLoadTask.this.area.countText.setText(String.valueOf(ArtRepository.getRewardCount(BitmapLoadTask.this.pictureIndex)));
                 BitmapLoadTask.this.animationView.setImageDrawable(null);
                 BitmapLoadTask.this.animationView.setImageAssetDelegate(null);
-                BitmapLoadTask.this.animationView.g.d.removeAllListeners();
+                BitmapLoadTask.this.animationView.removeAllAnimatorListeners();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -101,8 +101,8 @@ public final class BitmapLoadTask implements Runnable {
             } else {
                 bitmap = AnalyticsUtils.loadAssetBitmap(playArea.getApplicationContext(), "images/p3.png");
             }
-            LottieDrawable lottieDrawable = lottieAnimationView.g;
-            AssetBitmapStore assetStore = lottieDrawable.e();
+            LottieDrawable lottieDrawable = (LottieDrawable) lottieAnimationView.getDrawable();
+            AssetBitmapStore assetStore = AssetBitmapStore.of(lottieDrawable);
             // Without an asset store the bitmap is not swapped, but the animation still plays.
             if (assetStore == null) {
                 LogHelper.warn("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
@@ -111,10 +111,10 @@ public final class BitmapLoadTask implements Runnable {
                 // A null bitmap clears image_0 instead of replacing it.
                 if (bitmap == null) {
                     LottieImageAsset imageAsset = map.get("image_0");
-                    Bitmap bitmap2 = imageAsset.d;
-                    imageAsset.d = null;
+                    Bitmap bitmap2 = imageAsset.getBitmap();
+                    imageAsset.setBitmap(null);
                 } else {
-                    Bitmap bitmap3 = map.get("image_0").d;
+                    Bitmap bitmap3 = map.get("image_0").getBitmap();
                     assetStore.replaceBitmap("image_0", bitmap);
                 }
                 lottieDrawable.invalidateSelf();
@@ -122,11 +122,11 @@ public final class BitmapLoadTask implements Runnable {
             LinearLayout linearLayout = (LinearLayout) playArea.findViewById(2131362409);
             LayoutCleanupListener listener = new LayoutCleanupListener(linearLayout);
             // The listener is attached before playback starts, so the end event is not missed.
-            lottieAnimationView.g.d.addListener(listener);
+            lottieAnimationView.addAnimatorListener(listener);
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
                 linearLayout.addView(lottieAnimationView);
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
             } else if (this.displayMode == 1) {
                 playArea.countText.setText(String.valueOf(ArtRepository.getRewardCount(i)));
             }
