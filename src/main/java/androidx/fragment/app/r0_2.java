@@ -22,9 +22,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.TopicsSubscriber;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
-import com.telmevia.coloringbook.item.PurchaseEntity;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's merged lambdas: one action per tag on its target.
@@ -81,12 +78,10 @@ public final class r0_2 implements View.OnClickListener, ConsentInformation.OnCo
         UserMessagingPlatform.loadAndShowConsentFormIfRequired((Launcher) target, new ConsentFormListener());
     }
 
-    /** Tag 3: the product details of the shop, handed to its subscribers as code 2. */
+    /** Tag 3: the product details of the shop go to the billing manager. */
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
-        if (result.getResponseCode() == 0 && list != null && !list.isEmpty()) {
-            EventBus.getDefault().post(new PurchaseEntity(2, list));
-        }
+        ((BillingManager) target).onSkuDetailsResponse(result, list);
     }
 
     /** Tag 14: subscribes to the topic held as target. */
