@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 import app.analytics.Analytics;
 
 /**

@@ -19,12 +19,12 @@ public final class InterstitialLoader implements Runnable {
         AdCallbackAdapter adCallbackAdapter = new AdCallbackAdapter() {
             @Override
             public final void L(int i, String str) {
-                InterstitialLoader.this.launcher.startLoading();
+                InterstitialLoader.this.launcher.enterMain();
             }
 
             @Override
             public final void M(int i, String str) {
-                InterstitialLoader.this.launcher.startLoading();
+                InterstitialLoader.this.launcher.enterMain();
             }
         };
         ArtRepository.loadInterstitial(this.launcher, adCallbackAdapter, "YOUR_ADMOB_AD_UNIT_ID");

@@ -2,8 +2,9 @@ package app.coloring.ui2;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -16,16 +17,21 @@ import app.ui.SettingsFragment;
  * Three fixed tool pages, in order: color, brush, settings. The list is built once in the
  * constructor.
  */
-public final class ToolPagerAdapter extends b0_2 {
+public final class ToolPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<BaseFragment> fragments = new ArrayList<>();
     public BaseFragment currentFragment;
 
-    public ToolPagerAdapter(y_2 manager) {
+    public ToolPagerAdapter(FragmentManager manager) {
         super(manager);
         this.fragments.clear();
         this.fragments.add(new ColorFragment());
         this.fragments.add(new BrushFragment());
         this.fragments.add(new SettingsFragment());
+    }
+
+    @Override
+    public final Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 
     @Override

@@ -7,14 +7,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.activity.i_2;
+import androidx.activity.ActionRunnable;
 
 import config.AppState;
 import core.CoreState;
-import db.DownloadParams;
-import fb.ContextHolder;
-import net.HttpConnection;
 import sdk.SdkLoader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.ProcessNameUtil;
 
@@ -34,7 +35,7 @@ public class GameApp extends AdApplication {
     public final void initSdks(){
         // Used in milliseconds for both the read and connect timeouts (15 s).
         int timeout = 15000;
-        final Thread initThread = new Thread(new i_2(this, 6));
+        final Thread initThread = new Thread(new ActionRunnable(this, 6));
         initThread.start();
         GameAppCallback callback= new GameAppCallback();
         // Any Throwable from SdkLoader, Errors included, is ignored so startup continues.
@@ -45,22 +46,16 @@ public class GameApp extends AdApplication {
         }
         // read only so that the class is initialized before the setup below
         Object coreState = CoreState.instance;
-        ContextHolder.appContext = getApplicationContext();
-        DownloadParams.Options builder = new DownloadParams.Options();
-        com.liulishuo.filedownloader.download.c_2 fetcher = com.liulishuo.filedownloader.download.c_2.a_2.a;
-        // Fields are replaced under the fetcher's own lock so other threads holding it see them
-        // set together.
-        synchronized (fetcher){
-            fetcher.a = new DownloadParams(builder);
-            fetcher.c = null;
-            fetcher.d = null;
-            fetcher.e = null;
-            fetcher.f = null;
-        }
-        HttpConnection.Config client = new HttpConnection.Config();
-        client.readTimeout = timeout;
-        client.connectTimeout = timeout;
-        builder.connectionCreator = new HttpConnection.Factory(client);
+        FileDownloadHelper.holdContext(getApplicationContext());
+        DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
+        CustomComponentHolder fetcher = CustomComponentHolder.getImpl();
+        // The params and the cached creators are replaced under the fetcher's own lock, so other
+        // threads holding it see them set together.
+        fetcher.setInitCustomMaker(builder);
+        FileDownloadUrlConnection.Configuration client = new FileDownloadUrlConnection.Configuration();
+        client.readTimeout(timeout);
+        client.connectTimeout(timeout);
+        builder.connectionCreator(new FileDownloadUrlConnection.Creator(client));
         // From API 28 a WebView data directory cannot be shared between processes. A non-main
         // process named "pkg:ads" uses the suffix "_pkg:ads", while the main process keeps the
         // plain "app_webview".

@@ -54,11 +54,11 @@ import java.util.Set;
 
 import kotlinx.coroutines.h0_2;
 
-import launch.BackgroundInitRunnable;
-import launch.LauncherAdCallback;
-import launch.ShowAdRunnable;
+import app.coloring.ui.AppInitTask;
+import app.coloring.ui.LauncherAdListener;
+import app.coloring.ui.InterstitialLoader;
 import app.coloring.ui.TabSelectListener;
-import launch.TopicSubscribeRunnable;
+import app.coloring.ui.SubscribeTask;
 
 import navigation.TabItem;
 
@@ -187,27 +187,39 @@ public class Launcher extends AppCompatActivity {
                 Launcher.this.pagerAdapter = new ToolPagerAdapter(Launcher.this.getSupportFragmentManager());
                 Launcher.this.viewPager.setAdapter(Launcher.this.pagerAdapter);
                 // homeFragment stays null if the setup fails before this line.
-                Launcher.this.homeFragment = Launcher.this.pagerAdapter.homeFragment;
+                Launcher.this.homeFragment = Launcher.this.pagerAdapter.currentFragment;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
             }
-            new Thread(new BackgroundInitRunnable(Launcher.this)).start();
+            new Thread(new AppInitTask(Launcher.this)).start();
         }
 
         private void checkFirebaseSubscription() {
-            String prefsString = PrefsUtil.getString(Launcher.this, "sp:firebase:sub", "");
+            String prefsString = PrefsUtil.getStringOrDefault(Launcher.this, "sp:firebase:sub", "");
             // A missing or null value counts as empty. Any non-empty value skips the subscription
             // thread.
             if (prefsString == null || "".equals(prefsString)) {
                 prefsString = "";
             }
             if ("".equals(prefsString)) {
-                new Thread(new TopicSubscribeRunnable(Launcher.this)).start();
+                new Thread(new SubscribeTask(Launcher.this)).start();
             }
         }
 
         public LauncherHandler() {
+        }
+    }
+
+    /**
+     * The launch countdown. Its tick handler sends message 19 through launcher when time runs out.
+     */
+    public abstract static class ProgressTimer extends CountdownTimer {
+        public final Launcher launcher;
+
+        public ProgressTimer(Launcher launcher, long millisInFuture) {
+            super(millisInFuture);
+            this.launcher = launcher;
         }
     }
 
@@ -244,7 +256,7 @@ public class Launcher extends AppCompatActivity {
             // A value of 0 shows the dialog, so it appears on every call until the key holds a
             // non-zero value. The new:feature write is skipped while PrefsHolder.prefs is null.
             if (privacyShown == 0) {
-                SharedPreferences sharedPreferences = PrefsHolder.prefs;
+                SharedPreferences sharedPreferences = PrefsHolder.preferences;
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("new:feature", false).apply();
                 }
@@ -362,23 +374,23 @@ public class Launcher extends AppCompatActivity {
     }
 
     /**
-     * Puts every fragment from fragmentManager.c.f() into a single transaction. When there are
+     * Puts every fragment from fragmentManager.getFragments() into a single transaction. When there are
      * none, no transaction is created.
      */
     public final void clearFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragmentList = fragmentManager.c.f();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         if (fragmentList.size() > 0) {
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Iterator<Fragment> fragIt = fragmentList.iterator();
             while (fragIt.hasNext()) {
                 Fragment fragment = fragIt.next();
-                fragmentTransaction.i(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            // Committed only while fragmentManager.H is false. Otherwise the transaction is
+            // Committed only while the state is not saved. Otherwise the transaction is
             // dropped.
-            if (!fragmentManager.H) {
-                fragmentTransaction.e();
+            if (!fragmentManager.isStateSaved()) {
+                fragmentTransaction.commit();
             }
         }
     }
@@ -406,7 +418,7 @@ public class Launcher extends AppCompatActivity {
         // The bar is filled first so it reads complete during the ad delay. With an ad ready and
         // not blocked, the ad is shown after 500 ms and enterMain is not called here.
         if (adAvailable && !AdUtils.isAdBlocked(Launcher.this)) {
-            new Handler().postDelayed(new ShowAdRunnable(Launcher.this), 500L);
+            new Handler().postDelayed(new InterstitialLoader(Launcher.this), 500L);
             return;
         }
         enterMain();
@@ -416,8 +428,8 @@ public class Launcher extends AppCompatActivity {
         try {
             // The date value is stored on every call, even when p_is_rated_us is true and no
             // dialog appears.
-            PrefsUtil.put(Launcher.this, "sp:year:month:day", h0_2.h0());
-            if (!PrefsUtil.getBoolean(Launcher.this, "p_is_rated_us", false)) {
+            PrefsUtil.putString(Launcher.this, "sp:year:month:day", h0_2.h0());
+            if (!PrefsUtil.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
                 new RateDialog(Launcher.this).show();
             }
         } catch (Exception exception) {
@@ -428,7 +440,7 @@ public class Launcher extends AppCompatActivity {
     public final void startProgressTimer() {
         if (AppConfig.getIns().getLauncher() == 1) {
             if (!h0_2.o0(this)) {
-                AdLoader.loadAd(this, new LauncherAdCallback(this), "ca-app-pub-0000000000000000/0000000000");
+                AdLoader.loadAd(this, new LauncherAdListener(this), "ca-app-pub-0000000000000000/0000000000");
             }
         }
         progressBar = (ProgressBar) findViewById(R.id.sw_progress);
@@ -440,7 +452,7 @@ public class Launcher extends AppCompatActivity {
         progressBar.setMax(MAX_PROGRESS);
         // Copy for the anonymous class, which can capture only effectively final locals.
         int finalMAX_PROGRESS1 = MAX_PROGRESS;
-        progressTimer = new CountdownTimer(MAX_PROGRESS) {
+        progressTimer = new ProgressTimer(this, MAX_PROGRESS) {
             @Override
             public final void onTick(long millisUntilFinished) {
                 tickCount++;
@@ -463,7 +475,7 @@ public class Launcher extends AppCompatActivity {
                     // messages of code 1.
                     synchronized (timer) {
                         timer.cancelled = true;
-                        timer.tickHandler.removeMessages(1);
+                        timer.handler.removeMessages(1);
                     }
                     handler.sendEmptyMessage(19);
                 }
@@ -478,8 +490,8 @@ public class Launcher extends AppCompatActivity {
             if (timer.millisInFuture <= 0L) {
                 handler.sendEmptyMessage(19);
             } else {
-                timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.millisInFuture;
-                Handler tickHandler = timer.tickHandler;
+                timer.finishTime = SystemClock.elapsedRealtime() + timer.millisInFuture;
+                Handler tickHandler = timer.handler;
                 tickHandler.sendMessage(tickHandler.obtainMessage(1));
             }
         }
