@@ -11,10 +11,10 @@ import androidx.activity.ActionRunnable;
 
 import config.AppState;
 import core.CoreState;
+import db.DownloadParams;
+import net.HttpConnection;
 import sdk.SdkLoader;
-import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
-import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.ProcessNameUtil;
@@ -47,15 +47,15 @@ public class GameApp extends AdApplication {
         // read only so that the class is initialized before the setup below
         Object coreState = CoreState.instance;
         FileDownloadHelper.holdContext(getApplicationContext());
-        DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
+        DownloadParams.Options builder = new DownloadParams.Options();
         CustomComponentHolder fetcher = CustomComponentHolder.getImpl();
-        // The params and the cached creators are replaced under the fetcher's own lock, so other
-        // threads holding it see them set together.
+        // The params made from builder and the cached creators are replaced under the fetcher's
+        // own lock, so other threads holding it see them set together.
         fetcher.setInitCustomMaker(builder);
-        FileDownloadUrlConnection.Configuration client = new FileDownloadUrlConnection.Configuration();
-        client.readTimeout(timeout);
-        client.connectTimeout(timeout);
-        builder.connectionCreator(new FileDownloadUrlConnection.Creator(client));
+        HttpConnection.Config client = new HttpConnection.Config();
+        client.readTimeout = timeout;
+        client.connectTimeout = timeout;
+        builder.connectionCreator(new HttpConnection.Factory(client));
         // From API 28 a WebView data directory cannot be shared between processes. A non-main
         // process named "pkg:ads" uses the suffix "_pkg:ads", while the main process keeps the
         // plain "app_webview".
