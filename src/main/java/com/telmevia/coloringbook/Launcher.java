@@ -153,7 +153,7 @@ public class Launcher extends AppCompatActivity {
             AnalyticsUtils.logEvent("game_open");
             if (Launcher.this.getIntent().hasExtra("src")
                     && "src_notify".equals(Launcher.this.getIntent().getStringExtra("src"))) {
-                AnalyticsUtils.logEventWithParam("notify_open", Launcher.this.getIntent().getStringExtra("dot"));
+                AnalyticsUtils.logEvent("notify_open", Launcher.this.getIntent().getStringExtra("dot"));
             }
             h0_2.B0();
             try {
@@ -332,7 +332,7 @@ public class Launcher extends AppCompatActivity {
             startProgressTimer();
         } catch (Exception e) {
             e.printStackTrace();
-            AnalyticsUtils.logEventWithParam("unexpected", "launch:" + AnalyticsUtils.errorMessage(e));
+            AnalyticsUtils.logEvent("unexpected", "launch:" + AnalyticsUtils.errorMessage(e));
         }
     }
 
