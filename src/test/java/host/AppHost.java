@@ -6,8 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import catalogue.CatalogueServer;
 
 /**
  * The start command (README): starts the catalogue server stand-in on loopback, then the app as a
@@ -41,7 +37,9 @@ public class AppHost {
 		Assume.assumeTrue("the start command only: -Dhost=true", Boolean.getBoolean("host"));
 		File out = new File(System.getProperty("host.out", "target/host"));
 		out.mkdirs();
-		HttpServer server = CatalogueServer.start(0, new File("stubs/catalogue-data"));
+		// the stand-in is a stubs/ class of the app's build: catalogue.CatalogueServer.start(port, data)
+		com.sun.net.httpserver.HttpServer server = (com.sun.net.httpserver.HttpServer) Class.forName("catalogue.CatalogueServer")
+				.getMethod("start", int.class, File.class).invoke(null, 0, new File("stubs/catalogue-data"));
 		System.setProperty("catalogue.url", "http://127.0.0.1:" + server.getAddress().getPort());
 		try {
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
