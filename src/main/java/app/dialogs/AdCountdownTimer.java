@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.coloring.ui2.DialogOptionCallback;
-import app.coloring.ui2.PictureAdapter;
+import app.coloring.ui2.ThemeAdapter;
 import app.coloring.ui2.RewardVideoCallback;
 import app.paint.util.AnalyticsUtils;
 import app.repository.ArtRepository;
@@ -36,13 +36,13 @@ public final class AdCountdownTimer extends CountDownTimer {
                 // adShown is set before showing, so the dismiss below skips the popup-close event.
                 owner.adShown = true;
                 DialogOptionCallback callback = (DialogOptionCallback) owner.ad;
-                PictureAdapter adapter = callback.owner;
+                ThemeAdapter adapter = callback.owner;
                 String name = h0_2.y_3;
                 RewardVideoCallback rewardCallback = new RewardVideoCallback(adapter, callback.key, callback.value);
                 ArtRepository.showRewardedAd(adapter.activity, rewardCallback, name);
             } else {
                 // No ad became ready in time: report, tell the user and request a new one
-                PictureAdapter adapter = ((DialogOptionCallback) owner.ad).owner;
+                ThemeAdapter adapter = ((DialogOptionCallback) owner.ad).owner;
                 AnalyticsUtils.logEventValue("pic_video_fail", "ad load failed:".concat(h0_2.y_3));
                 Activity activity = adapter.activity;
                 Toast.makeText(activity, 2131886560, 1).show();
@@ -70,7 +70,7 @@ public final class AdCountdownTimer extends CountDownTimer {
         if (owner.ad != null && ArtRepository.isRewardedAdReady()) {
             owner.adShown = true;
             DialogOptionCallback callback = (DialogOptionCallback) owner.ad;
-            PictureAdapter adapter = callback.owner;
+            ThemeAdapter adapter = callback.owner;
             String name = h0_2.y_3;
             RewardVideoCallback rewardCallback = new RewardVideoCallback(adapter, callback.key, callback.value);
             ArtRepository.showRewardedAd(adapter.activity, rewardCallback, name);

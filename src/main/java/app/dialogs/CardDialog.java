@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.image.ImageLoadListener;
 import app.repository.ArtRepository;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 /**
  * Promo card that is not cancelable, with an image, a link, three bullet lines and a banner ad.
@@ -69,14 +68,11 @@ public final class CardDialog extends BaseDialog {
         this.cardView.setOnClickListener(new CardLinkListener(this));
         ImageView imageView = (ImageView)this.findViewById(2131362097);
         // Bitmap request for the card image, with the same drawable set for both fallbacks
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(imageView);
-        Context managerContext = requestManager.c;
-        com.bumptech.glide.b_2 glide = requestManager.b;
-        com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2<>(glide,
-                requestManager, Bitmap.class, managerContext).v(com.bumptech.glide.o_2.m).e(2131230953)).i(2131230953);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = requestManager.asBitmap().placeholder(2131230953).error(2131230953);
         String imageUrl = this.imageUrl;
         Activity activity = this.activity;
-        request.u(new ImageLoadListener(imageUrl, activity)).B(imageUrl).y(imageView);
+        request.listener(new ImageLoadListener(imageUrl, activity)).load(imageUrl).into(imageView);
         TextView textBullet1 = (TextView)this.findViewById(2131362084);
         TextView textBullet2 = (TextView)this.findViewById(2131362085);
         TextView textBullet3 = (TextView)this.findViewById(2131362086);

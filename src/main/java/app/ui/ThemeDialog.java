@@ -77,7 +77,7 @@ public final class ThemeDialog extends BaseDialog {
         mRecyclerView.setAdapter(themeAdapter);
         titleView.setText(R.string.you_play_some_package);
 
-        CardView actionButton = findViewById(com.ironsource.sdk.mediation.R.id.action_button);
+        CardView actionButton = findViewById(R.id.action_button);
         actionButton.setOnClickListener(new ThemeMoreClickListener(this));
         new Handler().postDelayed(new CardDelayRunnable(actionButton), 3000);
         findViewById(R.id.back).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 3));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import text.TextUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  * Pager with one AllFragment per category. fragments maps live positions to pages; fragmentList
  * holds the last three instantiated pages.
  */
-public final class CategoryPagerAdapter extends d0_2 {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public final Activity activity;
     public final SparseArray<Object> fragments;
     public final ArrayList fragmentList;
@@ -73,7 +73,7 @@ public final class CategoryPagerAdapter extends d0_2 {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         AllFragment allFragment = new AllFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("extra_index", i);
@@ -107,7 +107,7 @@ public final class CategoryPagerAdapter extends d0_2 {
             if (allFragment.categoryAdapter != null) {
                 List<AllFactory.Category> categoryList = AllFactory.getInstance().getCategories();
                 if (!categoryList.isEmpty()) {
-                    allFragment.categoryAdapter.setDatas(categoryList.get(0).getDatas());
+                    allFragment.categoryAdapter.setItems(categoryList.get(0).getDatas());
                 }
                 allFragment.categoryAdapter.notifyDataSetChanged();
             }

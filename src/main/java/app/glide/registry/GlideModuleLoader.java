@@ -2,6 +2,7 @@ package app.glide.registry;
 
 import app.svg.StringFormatter;
 import app.svg.StringUtils;
+import com.bumptech.glide.module.GlideModule;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -2,12 +2,12 @@ package app.glide.registry;
 
 import android.content.Context;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface GlideRegistrar {
   /**
    * Receives the app context and the registry so an implementation can add its own components.
    */
-  void registerComponents(Context context, k_2 registry);
+  void registerComponents(Context context, Registry registry);
 }

@@ -2,15 +2,19 @@ package com.telmevia.coloringbook.http;
 
 import android.content.Context;
 
-import app.glide.registry.RegistryModule;
+import app.glide.registry.AbstractRegistrar;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
-public class GlideApp extends RegistryModule {
+import java.io.InputStream;
+
+public class GlideApp extends AbstractRegistrar {
 
     @Override
-    public final void configure(Context context, k_2 registry) {
-        // The registry receives a single component, built from the context passed in.
-        registry.i(new com.bumptech.glide.integration.volley.a_2.a_3(context));
+    public final void registerComponents(Context context, Registry registry) {
+        // One component replaces the URL loader (the Volley one is not in this build: Glide's own).
+        registry.replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
     }
 }
