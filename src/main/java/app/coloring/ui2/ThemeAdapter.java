@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.R;
+import com.telmevia.coloringbook.http.RequestClient;
 import com.telmevia.coloringbook.item.BannerFactory;
 import com.telmevia.coloringbook.item.CommonData;
 
@@ -94,7 +95,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         CommonData item = items.get(position - bannerCount());
         holder.item = item;
-        Glide.with(holder.image).load(item.getThumbnail()).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE)
+        Glide.with(holder.image).load(RequestClient.joinPath(RequestClient.themesBaseUrl, item.getItemId() + ".png")).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE)
                 .transform(new CornerTransform(AppState.cornerRadius)).placeholder(R.drawable.place_holder_small).into(holder.image);
         holder.lock.setVisibility(isLocked(item) ? View.VISIBLE : View.GONE);
         // A promo item carries its link in xtag; its info button opens the card.
@@ -104,10 +105,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * A picture marked for video stays locked until its video was watched, unless ads are off.
+     * A step picture (tag 3) stays locked until its video was watched, unless ads are off.
      */
     public final boolean isLocked(CommonData item) {
-        if (!item.isVideo() || h0_2.o0(activity)) {
+        if (item.getTag() != 3 || h0_2.o0(activity)) {
             return false;
         }
         String watched = PrefsUtil.getString2(activity, "sp:watch:video");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.telmevia.coloringbook.R;
+import com.telmevia.coloringbook.http.RequestClient;
 import com.telmevia.coloringbook.item.Themes;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
     public final void onBindViewHolder(ThemeViewHolder holder, int position) {
         Themes theme = (Themes) themes.get(position);
         holder.name.setText(theme.getId());
-        Glide.with(holder.image).load(theme.getBanner()).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE).placeholder(R.drawable.placeholder_pic).into(holder.image);
+        Glide.with(holder.image).load(RequestClient.joinPath(RequestClient.themesBaseUrl, theme.getId() + ".png")).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE).placeholder(R.drawable.placeholder_pic).into(holder.image);
         holder.itemView.setOnClickListener(new ThemeClickListener(holder, theme));
     }
 
