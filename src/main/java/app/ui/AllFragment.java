@@ -23,6 +23,7 @@ import app.coloring.ui2.ThemeAdapter;
 import app.coloring.ui2.ThemeListAdapter;
 import app.display.ScreenUtils;
 import app.paint.util.AnalyticsUtils;
+import app.paint.util.ColorUtils;
 
 /**
  * One category page (arg extra_index): the "Themes" category lists themes, any other its
@@ -48,8 +49,8 @@ public final class AllFragment extends Fragment {
         int spanCount = AnalyticsUtils.isLargeScreen(getContext()) ? 3 : 2;
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(AnalyticsUtils.dipToPixels(getContext(), 6.0f), spanCount));
-        int itemWidth = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getContext(), 6.0f) - ScreenUtils.dpToPx(getContext(), 10.0f) * spanCount) / spanCount;
+        recyclerView.addItemDecoration(new GridSpacingDecoration(ColorUtils.dpToPx(getContext(), 6.0f), spanCount));
+        int itemWidth = (ScreenUtils.getScreenWidth(getActivity()) - ColorUtils.dpToPx(getContext(), 6.0f) - ColorUtils.dpToPx(getContext(), 10.0f) * spanCount) / spanCount;
         final ThemeAdapter adapter = new ThemeAdapter(getActivity(), itemWidth);
         adapter.setHasStableIds(true);
         adapter.setItems(category.getDatas());
