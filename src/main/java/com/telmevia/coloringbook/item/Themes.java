@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class Themes {
     public String id;
+    /** The app that holds more of this theme's pictures (ThemeDialog's "more" opens its store page). */
+    public String packageName;
     public List<CommonData> datas = new ArrayList<>();
 
     public String getId() {
@@ -16,6 +18,14 @@ public class Themes {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public List<CommonData> getDatas() {
