@@ -1,6 +1,7 @@
 package app.glide.registry;
 
 import text.TextUtil;
+import com.bumptech.glide.module.GlideModule;
 
 import java.lang.reflect.InvocationTargetException;
 
