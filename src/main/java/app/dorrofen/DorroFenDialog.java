@@ -136,7 +136,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                                                     });
                                                     ArtExportTask artExportTask = DorroFenDialog.this.oilPaintView.exportTask;
                                                     if (artExportTask != null) {
-                                                        artExportTask.setPlaying(true);
+                                                        artExportTask.setRunning(true);
                                                     }
                                                 }
                                             }
@@ -238,7 +238,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             this.filledIds = R0.getFilledIds();
             this.allSortColor = R0.getAllSortColor();
         }
-        this.oilPaintView.loadArt(f, true, this.filledIds, str, new o_2(this, 3));
+        this.oilPaintView.renderArt(f, true, this.filledIds, str, new o_2(this, 3));
     }
 
     /**
@@ -280,7 +280,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                 Application application = activity2.getApplication();
                 MessageHandler messageHandler = this.handler;
                 String str2 = this.itemId;
-                oilPaintImageView.exportVideo(application, messageHandler, str2, h0_2.g0(activity2, str2), this.watermarkEnabled);
+                oilPaintImageView.exportArt(application, messageHandler, str2, h0_2.g0(activity2, str2), this.watermarkEnabled);
             } else {
                 this.handler.sendEmptyMessage(1001);
             }
@@ -310,13 +310,13 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         }
         OilPaintImageView oilPaintImageView = this.oilPaintView;
         if (oilPaintImageView != null) {
-            oilPaintImageView.recycle();
+            oilPaintImageView.release();
             // If release throws, exportTask stays set, but oilPaintView is still cleared below.
             ArtExporter artExporter = this.oilPaintView;
             ArtExportTask artExportTask = artExporter.exportTask;
             if (artExportTask != null) {
                 try {
-                    artExportTask.release();
+                    artExportTask.stop();
                     artExporter.exportTask = null;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -49,6 +49,7 @@ public final class ArtExportTask {
 	}
 
 	public void export(final Application application, final Handler handler, final String itemId, final String outPath, final boolean watermark) {
+		final ColorPalette palette = exporter.palette;
 		final ArrayList<Path> paths = new ArrayList<>(exporter.paintPaths);
 		final ArrayList<Integer> colors = new ArrayList<>(exporter.paintColors);
 		final Bitmap logo = watermark ? BitmapFactory.decodeResource(exporter.getResources(), R.drawable.promo_logo) : null;
@@ -57,7 +58,7 @@ public final class ArtExportTask {
 			public void run() {
 				Message message = Message.obtain();
 				try {
-					writeVideo(new File(outPath), paths, colors, logo);
+					writeVideo(new File(outPath), palette, paths, colors, logo);
 					FileUtils.copyVideo(application, outPath, itemId);
 					message.what = 10011;
 				} catch (Exception e) {
@@ -74,8 +75,8 @@ public final class ArtExportTask {
 	}
 
 	/** Encodes the frames as H.264 in MP4: up to 90 steps of the fills, then the whole picture for a second. */
-	public void writeVideo(File file, ArrayList<Path> paths, ArrayList<Integer> colors, Bitmap logo) throws IOException {
-		RectF box = exporter.palette.viewBox;
+	public void writeVideo(File file, ColorPalette palette, ArrayList<Path> paths, ArrayList<Integer> colors, Bitmap logo) throws IOException {
+		RectF box = palette.viewBox;
 		float scale = VIDEO_SIZE / Math.max(box.width(), box.height());
 		int width = Math.max(16, Math.round(box.width() * scale / 16) * 16);
 		int height = Math.max(16, Math.round(box.height() * scale / 16) * 16);
@@ -94,7 +95,7 @@ public final class ArtExportTask {
 			canvas.save();
 			canvas.scale(width / box.width(), height / box.height());
 			canvas.translate(-box.left, -box.top);
-			exporter.drawArt(canvas, paths, colors, steps == 0 ? 0 : paths.size() * Math.min(step, steps) / steps, fill);
+			exporter.drawArt(canvas, palette, paths, colors, steps == 0 ? 0 : paths.size() * Math.min(step, steps) / steps, fill);
 			canvas.restore();
 			if (logo != null) {
 				int logoWidth = width / 4;

@@ -143,7 +143,7 @@ public abstract class ArtExporter extends ImageView {
 	 * regions are in colour and the others blank (see blankPaint); otherwise all are white and the
 	 * first shown of paths are filled with colors over them, a frame of the replay.
 	 */
-	public void drawArt(Canvas canvas, List<Path> paths, List<Integer> colors, int shown, Paint fill) {
+	public void drawArt(Canvas canvas, ColorPalette palette, List<Path> paths, List<Integer> colors, int shown, Paint fill) {
 		canvas.drawColor(Color.WHITE);
 		for (ColorPalette.Region region : palette.regions) {
 			if (shown < 0 && filledRegions.contains(region)) {

@@ -98,9 +98,9 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
                 while (true) {
                     if (i2 >= colorPaletteAdapter.items.size()) {
                         break;
-                    } else if (((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i2)).color.equalsIgnoreCase(str2)) {
+                    } else if (((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i2)).hex.equalsIgnoreCase(str2)) {
                         ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i2)).selected = true;
-                        ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i2)).completed = false;
+                        ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i2)).finished = false;
                         break;
                     } else {
                         i2++;

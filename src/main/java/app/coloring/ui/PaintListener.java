@@ -53,11 +53,11 @@ public final class PaintListener implements PaintControls.Callback {
                 break;
             }
             ColorPalette.ColorEntry colorEntry2 = (ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i);
-            if (colorEntry2.color.equalsIgnoreCase(str)) {
-                colorEntry.color = colorEntry2.color;
+            if (colorEntry2.hex.equalsIgnoreCase(str)) {
+                colorEntry.hex = colorEntry2.hex;
                 colorEntry.selected = colorEntry2.selected;
                 colorEntry.number = colorEntry2.number;
-                colorEntry.completed = colorEntry2.completed;
+                colorEntry.finished = colorEntry2.finished;
                 colorPaletteAdapter.items.remove(i);
                 break;
             }
@@ -66,7 +66,7 @@ public final class PaintListener implements PaintControls.Callback {
         int i2 = 0;
         if (i >= 0) {
             // move the finished color to the end of the palette
-            colorEntry.completed = true;
+            colorEntry.finished = true;
             colorEntry.selected = false;
             colorPaletteAdapter.items.add(colorEntry);
             colorPaletteAdapter.notifyItemRemoved(i);
@@ -81,7 +81,7 @@ public final class PaintListener implements PaintControls.Callback {
                 // i2 counts the entries that are not completed, including the one just appended if
                 // it is not marked completed.
                 for (int i3 = 0; i3 < colorPaletteAdapter.items.size(); i3++) {
-                    if (!((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i3)).completed) {
+                    if (!((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i3)).finished) {
                         i2++;
                     }
                 }
@@ -91,14 +91,14 @@ public final class PaintListener implements PaintControls.Callback {
                 if (i == i2) {
                     int i4 = i - 1;
                     if (i4 >= 0 && i4 < i2) {
-                        colorPaletteAdapter.colorSelectListener.onColorSelected(i4, ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i4)).color);
+                        colorPaletteAdapter.colorSelectListener.onColorSelected(i4, ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i4)).hex);
                         ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i4)).selected = true;
-                        ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i4)).completed = false;
+                        ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i4)).finished = false;
                     }
                 } else if (i < i2) {
-                    colorPaletteAdapter.colorSelectListener.onColorSelected(i, ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i)).color);
+                    colorPaletteAdapter.colorSelectListener.onColorSelected(i, ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i)).hex);
                     ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i)).selected = true;
-                    ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i)).completed = false;
+                    ((ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i)).finished = false;
                 }
                 colorPaletteAdapter.notifyDataSetChanged();
             }

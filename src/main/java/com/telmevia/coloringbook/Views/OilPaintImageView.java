@@ -192,9 +192,9 @@ public class OilPaintImageView extends ArtExporter {
 		canvas.concat(matrix);
 		PaintAnimator animator = paintThread;
 		if (animator != null) {
-			drawArt(canvas, animator.paths, animator.colors, animator.shown, fillPaint);
+			drawArt(canvas, palette, animator.paths, animator.colors, animator.shown, fillPaint);
 		} else {
-			drawArt(canvas, paintPaths, paintColors, -1, fillPaint);
+			drawArt(canvas, palette, paintPaths, paintColors, -1, fillPaint);
 			drawNumbers(canvas);
 		}
 		canvas.restore();
