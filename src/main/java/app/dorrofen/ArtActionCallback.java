@@ -10,7 +10,7 @@ import app.paint.util.FlagStore;
 import com.telmevia.coloringbook.PlayArea;
 
 import v4.ArtListener;
-import v4.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
 /**
  * Runs the confirmed restart or delete chosen in DorroFenDialog. Both paths clear the stored art
@@ -43,7 +43,7 @@ public final class ArtActionCallback implements ConfirmCallback {
             FlagStore.notifyChanged(3);
             ArtListener artListener = dorroFenDialog.artCallback;
             if (artListener != null) {
-                artListener.onArtDeleted();
+                artListener.onRefresh();
             }
             new Thread(new androidx.activity.b_2(dorroFenDialog, 13)).start();
             return;

@@ -36,9 +36,9 @@ import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.DataResponseEvent;
 import com.telmevia.coloringbook.orm.DorroFen;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
-import z2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import le.Subscribe;
 
@@ -407,7 +407,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         this.oilPaintView = (OilPaintImageView) findViewById(R.id.img_art);
         String f0 = h0_2.f0(getContext(), this.itemId);
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).f(context).j(f0).p(true).d(l_2.b).y(this.oilPaintView);
+        com.bumptech.glide.Glide.with(context).load(f0).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.oilPaintView);
         this.watermarkView = (ImageView) findViewById(R.id.img_watermark);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_share);
         FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.frame_continue);

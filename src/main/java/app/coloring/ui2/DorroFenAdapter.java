@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.CacheStrategy;
-import callback.ArtListener;
+import v4.ArtListener;
 import config.AppState;
 import db.AppData;
 import imaging.CornerTransform;
@@ -100,7 +100,7 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DorroFenViewHolder holder = (DorroFenViewHolder) viewHolder;
         DorroFen item = this.items.get(position);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(holder.rootView).j(h0_2.f0(this.activity, item.getItemId())).p(true)).d(CacheStrategy.thumbnailStrategy)).s(new CornerTransform(AppState.cornerRadius), true)).e(R.drawable.place_holder_small)).y(holder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.rootView).load(h0_2.f0(this.activity, item.getItemId())).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.thumbnailStrategy)).transform(new CornerTransform(AppState.cornerRadius))).placeholder(R.drawable.place_holder_small)).into(holder.thumbnail);
         PrefsUtil.getBoolean2(this.activity, StringFormatter.concat(item.getItemId(), "_watermark"), true);
         if (item.getStatus().equalsIgnoreCase("completed")) {
             holder.percentLabel.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.telmevia.coloringbook.R;
 
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 /**
  * Two fixed pages, My Arts and Gallery, each an ArtListFragment.
  */
-public final class HomePagerAdapter extends d0_2 {
+public final class HomePagerAdapter extends FragmentStatePagerAdapter {
     public final Activity activity;
     public final SparseArray<Object> fragments;
     public final ArrayList fragmentList;
@@ -74,7 +74,7 @@ public final class HomePagerAdapter extends d0_2 {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         ArtListFragment artListFragment = new ArtListFragment();
         Bundle bundle = new Bundle();
         // The argument key here is "index", unlike the "extra_index" used for AllFragment.

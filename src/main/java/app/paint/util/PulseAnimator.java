@@ -6,6 +6,12 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 public final class PulseAnimator {
+    /** Makes view a pulsing button that runs listener when clicked. */
+    public void start(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+        startPulse(2000, view);
+    }
+
     /**
      * Runs forever, as both animators repeat infinitely. Keyframes are evenly spaced: with
      * duration 1000 the view peaks at 1.1 at 100, 400 and 600 ms and rests from 700 ms.

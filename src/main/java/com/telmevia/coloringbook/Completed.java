@@ -37,7 +37,7 @@ import androidx.fragment.app.r0_2;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 import com.telmevia.coloringbook.orm.DorroFen;
-import com.ironsource.sdk.mediation.R;
+import com.telmevia.coloringbook.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -90,14 +90,14 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         long period=10;
         videoImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
-        findViewById(R.id_2.banner_item).setVisibility(View.GONE);
-        TextView titleView = (TextView)findViewById(R.id_2.title);
+        findViewById(R.id.banner_item).setVisibility(View.GONE);
+        TextView titleView = (TextView)findViewById(R.id.title);
         titleView.setText(2131886410);
-        CardView actionButton = (CardView)findViewById(R.id_2.action_button);
-        new anim.PulseAnimator().start(actionButton,new r0_2(this,1));
+        CardView actionButton = (CardView)findViewById(R.id.action_button);
+        new app.paint.util.PulseAnimator().start(actionButton,new r0_2(this,1));
         actionText.setOnClickListener(new ClickHandler(this, DEFAULT_VALUE));
         secondText.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 1));
-        final ImageView activeView = (ImageView)findViewById(R.id_2.image_active);
+        final ImageView activeView = (ImageView)findViewById(R.id.image_active);
         progressDrawable=(ClipDrawable)activeView.getDrawable();
         // Starts the fill empty. ClipDrawable levels run from 0 (nothing shown) to 10000 (fully
         // shown).
@@ -120,7 +120,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                         handler.sendMessage(msg);
                         // From 80% on, this fires every tick until the button row becomes visible,
                         // so WHAT_SHOW_CONTINUE can be queued more than once.
-                        if(level>=8000&& _this.findViewById(R.id_2.button_layout).getVisibility()== View.INVISIBLE){
+                        if(level>=8000&& _this.findViewById(R.id.button_layout).getVisibility()== View.INVISIBLE){
                             handler.sendEmptyMessage(WHAT_SHOW_CONTINUE);
                         }
                 }
@@ -132,17 +132,17 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         },1,period);
     }
     public final void bindViews() {
-        paintView = findViewById(R.id_2.image_color);
-        previewImage = findViewById(R.id_2.image_paint);
-        actionText = findViewById(R.id_2.text_continue);
-        secondText = findViewById(R.id_2.tv_share);
+        paintView = findViewById(R.id.image_color);
+        previewImage = findViewById(R.id.image_paint);
+        actionText = findViewById(R.id.text_continue);
+        secondText = findViewById(R.id.tv_share);
 
-        videoImage = findViewById(R.id_2.image_video);
-        closeImage = findViewById(R.id_2.close_image);
+        videoImage = findViewById(R.id.image_video);
+        closeImage = findViewById(R.id.close_image);
 
-        LinearLayout adLayout=findViewById(R.id_2.adContainerView);
+        LinearLayout adLayout=findViewById(R.id.adContainerView);
         // Premium users get no banner. Everyone else has one loaded into the container.
-        if(util.PremiumUtils.isPremium(this)){
+        if(h0_2.o0(this)){
             adLayout.setVisibility(View.GONE);
         }
         else{
@@ -318,9 +318,9 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                     }
                     break;
                 case WHAT_SHOW_CONTINUE:
-                    Animation animation = AnimationUtils.loadAnimation(Completed.this, 2130771980);
-                    RelativeLayout tipView = (RelativeLayout)findViewById(R.id_2.result_tip);
-                    LinearLayout buttonLayout = (LinearLayout)findViewById(R.id_2.button_layout);
+                    Animation animation = AnimationUtils.loadAnimation(Completed.this, R.anim.result_appear);
+                    RelativeLayout tipView = (RelativeLayout)findViewById(R.id.result_tip);
+                    LinearLayout buttonLayout = (LinearLayout)findViewById(R.id.button_layout);
                     tipView.setVisibility(View.VISIBLE);
                     buttonLayout.setVisibility(View.VISIBLE);
                     tipView.setAnimation(animation);
@@ -396,7 +396,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 itemId = intent.getStringExtra("itemId");
                 String imagePath=h0_2.f0(this,itemId);
 
-                com.bumptech.glide.b_2.c(this).g(this).j(imagePath).p(true).d(CacheStrategy.DEFAULT_CACHE).y(previewImage);
+                com.bumptech.glide.Glide.with(this).load(imagePath).skipMemoryCache(true).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE).into(previewImage);
                 if(AppState.isPrepared()) {
                     // Schedules the video export 1 s after start. It only happens when
                     // AppState.isPrepared().
@@ -440,13 +440,13 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.close_image) {
+        if (id == R.id.close_image) {
             // Stops the running export through its flag rather than cancelling it.
             if(paintView.exportTask!=null){
                 paintView.exportTask.setRunning(false);
             }
             closeImage.setVisibility(View.GONE);
-        } else if (id == R.id_2.image_video) {
+        } else if (id == R.id.image_video) {
             final String videoId= h0_2.y_3;
             AnalyticsUtils.logEvent("video_click", videoId);
             Activity activity=this;
