@@ -41,7 +41,7 @@ public final class ArtLoadCallback implements LoadListener {
 			view.setAllSortColors(sortColor);
 		}
 		if (view.exportTask != null) {
-			view.exportTask.setPlaying(true);
+			view.exportTask.setRunning(true);
 		}
 	}
 }

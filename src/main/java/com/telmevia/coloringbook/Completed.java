@@ -158,7 +158,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     private static final int WHAT_SAVE_COMPLETE=1001;
     private static final int WHAT_NOTIFY_RATE=1002;
     private static final int WHAT_SHOW_SHARE=1004;
-    private static final int WHAT_CONTINUE=1005;
+    public static final int WHAT_CONTINUE=1005;
     private static final int WHAT_SET_LEVEL=1006;
     private static final int WHAT_SHOW_CONTINUE=1007;
     private static final int WHAT_VIDEO_SAVED=10011;
