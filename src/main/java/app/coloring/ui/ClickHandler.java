@@ -37,7 +37,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 Completed completed = (Completed) obj;
                 // The image is saved only when the permission check passes.
                 if (AnalyticsUtils.checkStoragePermission(completed, 0)) {
-                    completed.saveImage(false);
+                    completed.saveArtwork(false);
                 }
                 return;
             }
