@@ -236,7 +236,7 @@ public final class GalleryUtils {
             } else {
                 contentValues.put("_display_name", displayName);
             }
-            contentValues.put("mime_type", "image/jpg");
+            contentValues.put("mime_type", "image/jpeg");
             contentValues.put("relative_path", relativePath);
             uri = contentResolver.insert(contentUri, contentValues);
             if (uri == null) {
