@@ -43,7 +43,7 @@ public final class ArtActionCallback implements ConfirmCallback {
             FlagStore.setFlag(3);
             ArtListener artListener = dorroFenDialog.artCallback;
             if (artListener != null) {
-                artListener.onArtDeleted();
+                artListener.onRefresh();
             }
             new Thread(new androidx.activity.b_2(dorroFenDialog, 13)).start();
             return;
