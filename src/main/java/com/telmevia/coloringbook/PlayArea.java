@@ -148,7 +148,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
             FileDownloader.getImpl().create(RequestClient.joinPath(RequestClient.themesBaseUrl, itemId + ".svg")).setPath(path).setListener(new PlayAreaCallback(this)).start();
             return;
         }
-        pictureStream = FileUtils.readStream(path);
+        pictureStream = FileUtils.openStream(path);
         String filledIds = "";
         String pickColor = "";
         String sortColor = "";

@@ -27,7 +27,7 @@ public final class c_2 implements View.OnClickListener {
             case 1: {
                 // Completed: Share saves first (request 1 asks for the storage permission), then shares.
                 Completed completed = (Completed) target;
-                if (AnalyticsUtils.checkPermission(completed, 1)) {
+                if (AnalyticsUtils.checkStoragePermission(completed, 1)) {
                     completed.saveArtwork(true);
                 }
                 return;
