@@ -90,10 +90,6 @@ public final class ArtRepository {
 		AdLoader.preloadAd(retry, activity, unitId);
 	}
 
-	public static void loadInterstitial(Activity activity, AdCallbackAdapter callback, String unitId) {
-		AdLoader.loadAd(activity, callback, unitId);
-	}
-
 	public static void showInterstitial(Activity activity, AdCallbackAdapter callback, String unitId) {
 		AdLoader.showInterstitial(activity, callback, unitId);
 	}

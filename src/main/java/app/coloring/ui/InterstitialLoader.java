@@ -27,6 +27,6 @@ public final class InterstitialLoader implements Runnable {
                 InterstitialLoader.this.launcher.enterMain();
             }
         };
-        ArtRepository.loadInterstitial(this.launcher, adCallbackAdapter, "YOUR_ADMOB_AD_UNIT_ID");
+        ArtRepository.showInterstitial(this.launcher, adCallbackAdapter, "YOUR_ADMOB_AD_UNIT_ID");
     }
 }
