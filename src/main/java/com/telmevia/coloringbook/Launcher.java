@@ -477,7 +477,7 @@ public class Launcher extends AppCompatActivity {
                         timer.cancelled = true;
                         timer.handler.removeMessages(1);
                     }
-                    handler.sendEmptyMessage(19);
+                    Launcher.this.handler.sendEmptyMessage(19);
                 }
             }
         };
