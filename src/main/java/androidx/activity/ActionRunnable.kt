@@ -124,7 +124,7 @@ class ActionRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val executor = target as ComponentActivity.f_2
+                val executor = target as f_2
                 val pending = executor.c
                 // The pending task runs at most once and is cleared afterwards. If run() throws, c
                 // stays set.
@@ -133,7 +133,7 @@ class ActionRunnable(
                     executor.c = null
                 }
             }
-            1 -> (target as Toolbar).l()
+            1 -> (target as Toolbar).showOverflowMenu()
             2 -> (target as h1_2).a()
             3 -> {
                 val activity = target as Activity
@@ -283,8 +283,8 @@ class ActionRunnable(
             10 -> com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2)
             11 -> {
                 val playArea = target as PlayArea
-                a8.e_2.E0(playArea, null, h0_2.w)
-                a8.e_2.F0(0, playArea, h0_2.y_3)
+                ads.AdLoader.loadAd(playArea, null, h0_2.w)
+                ads.AdLoader.preloadAd(0, playArea, h0_2.y_3)
             }
             12 -> (target as j9.d_2).a(false)
             13 -> {

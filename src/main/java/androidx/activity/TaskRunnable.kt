@@ -39,7 +39,7 @@ class TaskRunnable(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> (target as ComponentActivity).invalidateMenu()
+            0 -> (target as ComponentActivity).invalidateOptionsMenu()
             2 -> (target as h1_2).c(false)
             3 -> g0_2.c(4, target as ArrayList<*>)
             4 -> {
@@ -64,13 +64,13 @@ class TaskRunnable(
             11 -> MaxNativeAdView.c(target as MaxNativeAdView)
             12 -> MaxAdPlacer.b(target as MaxAdPlacer)
             13 -> {
-                val activity = target as n4.b_2
+                val activity = target as app.dorrofen.DorroFenDialog
                 try {
-                    // Waits 100 ms before posting message 0. Nothing is sent when r is null. Any
+                    // Waits 100 ms before posting message 0. Nothing is sent when handler is null. Any
                     // exception, including an interrupt during the sleep, is printed and not
                     // rethrown.
                     Thread.sleep(100)
-                    activity.r?.sendEmptyMessage(0)
+                    activity.handler?.sendEmptyMessage(0)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

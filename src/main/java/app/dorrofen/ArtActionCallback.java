@@ -45,7 +45,7 @@ public final class ArtActionCallback implements ConfirmCallback {
             if (artListener != null) {
                 artListener.onRefresh();
             }
-            new Thread(new androidx.activity.b_2(dorroFenDialog, 13)).start();
+            new Thread(new androidx.activity.TaskRunnable(dorroFenDialog, 13)).start();
             return;
         }
         AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);

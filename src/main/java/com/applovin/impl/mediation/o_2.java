@@ -11,10 +11,13 @@ import app.dialogs.PromoDialog;
 import app.dorrofen.DorroFenDialog;
 import app.loading.LoadListener;
 
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * The app's merged lambdas: one action per tag on its target.
  */
-public final class o_2 implements View.OnClickListener, LoadListener {
+public final class o_2 implements View.OnClickListener, LoadListener, OnSuccessListener<CloudMessage> {
     public final Object target;
     public final int tag;
 
@@ -67,5 +70,10 @@ public final class o_2 implements View.OnClickListener, LoadListener {
                 dialog.handler.sendEmptyMessage(6001);
             }
         }
+    }
+
+    /** Tag 15 (TaskRunnable 15): FirebaseMessaging's proxied notification; the stand-in SDK hands over none. */
+    @Override
+    public final void onSuccess(CloudMessage message) {
     }
 }

@@ -1,0 +1,23 @@
+// Stand-in for AndroidX Core ActivityRecreator's second posted lambda (obfuscated y.d): unregisters the
+// lifecycle check callbacks.
+package y;
+
+import android.app.Application;
+
+public final class d_2 implements Runnable
+{
+	private final Application application;
+	private final f_2.a_2 callbacks;
+
+	public d_2(Application application, f_2.a_2 callbacks)
+	{
+		this.application = application;
+		this.callbacks = callbacks;
+	}
+
+	@Override
+	public void run()
+	{
+		application.unregisterActivityLifecycleCallbacks(callbacks);
+	}
+}
