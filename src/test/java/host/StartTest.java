@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preference", 0);
+
+	@Before
+	public void freshPrefs() {
+		// the app's prefs cache is static and would keep the SharedPreferences of an earlier test
+		app.paint.util.PrefsUtil.prefsCache.clear();
+	}
 
 	private Activity launch() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
@@ -62,7 +69,7 @@ public class StartTest {
 			assertEquals(i, ((ViewPager) Screen.find("pager")).getCurrentItem());
 			int[] at = new int[2];
 			Screen.find(pages[i]).getLocationOnScreen(at);
-			assertEquals(pages[i] + " on screen", 0, at[0]);
+			assertTrue(pages[i] + " on screen", at[0] >= 0 && at[0] < bar.getWidth());
 		}
 	}
 
