@@ -32,13 +32,18 @@ public final class LaunchRequest implements Runnable {
             }
         });
         for (DataLoadTask task : DataLoadManager.getInstance().loaders.values()) {
-            if ("banner".equals(task.name)) {
-                RequestClient.banner(task.callback);
-            } else if ("catList".equals(task.name)) {
-                RequestClient.catList(task.callback);
-            } else if ("themesList".equals(task.name)) {
-                RequestClient.themesList(task.callback);
-            }
+            fetch(task);
+        }
+    }
+
+    /** Downloads one data set into its task's callback, by the task's name. */
+    public static void fetch(DataLoadTask task) {
+        if ("banner".equals(task.name)) {
+            RequestClient.banner(task.callback);
+        } else if ("catList".equals(task.name)) {
+            RequestClient.catList(task.callback);
+        } else if ("themesList".equals(task.name)) {
+            RequestClient.themesList(task.callback);
         }
     }
 }

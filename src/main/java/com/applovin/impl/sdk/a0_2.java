@@ -2,7 +2,7 @@ package com.applovin.impl.sdk;
 
 import com.telmevia.coloringbook.http.DataLoadManager;
 import com.telmevia.coloringbook.http.DataLoadTask;
-import com.telmevia.coloringbook.http.RequestClient;
+import data.LaunchRequest;
 
 /**
  * The app's merged background job (tag 1: the data sets whose download failed are fetched again).
@@ -18,13 +18,7 @@ public final class a0_2 implements Runnable {
     public final void run() {
         DataLoadTask task;
         while (tag == 1 && (task = DataLoadManager.getInstance().retryQueue.poll()) != null) {
-            if ("banner".equals(task.name)) {
-                RequestClient.banner(task.callback);
-            } else if ("catList".equals(task.name)) {
-                RequestClient.catList(task.callback);
-            } else if ("themesList".equals(task.name)) {
-                RequestClient.themesList(task.callback);
-            }
+            LaunchRequest.fetch(task);
         }
     }
 }
