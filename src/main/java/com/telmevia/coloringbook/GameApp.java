@@ -107,6 +107,8 @@ public class GameApp extends AdApplication {
             AppState.debuggable = isDebuggable;
             AppState.logLevel = isDebuggable ? 3 : 2;
             app.paint.util.PrefsHolder.preferences = app.paint.util.PrefsUtil.getPrefs(this);
+            app.paint.util.SoundEffectPlayer.instance.load(this);
+            app.billing.BillingManager.appContext = this;
             initSdks();
         }
         catch (Exception ex){
