@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Registry;
 
 @Deprecated
-public interface GlideRegistrar {
+public interface GlideRegistrar extends com.bumptech.glide.module.GlideModule {
   /**
    * Receives the app context and the registry so an implementation can add its own components.
    */

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.glide.registry.AbstractRegistrar;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.volley.VolleyUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import java.io.InputStream;
 
@@ -14,7 +14,7 @@ public class GlideApp extends AbstractRegistrar {
 
     @Override
     public final void registerComponents(Context context, Registry registry) {
-        // One component replaces the URL loader (the Volley one is not in this build: Glide's own).
-        registry.replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+        // The registry receives a single component, built from the context passed in.
+        registry.replace(GlideUrl.class, InputStream.class, new VolleyUrlLoader.Factory(context));
     }
 }
