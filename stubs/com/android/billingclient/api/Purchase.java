@@ -7,9 +7,7 @@ public final class Purchase
 {
 	public static final class PurchaseState
 	{
-		public static final int UNSPECIFIED_STATE = 0;
 		public static final int PURCHASED = 1;
-		public static final int PENDING = 2;
 	}
 
 	private final ArrayList<String> skus = new ArrayList<>();
@@ -36,10 +34,5 @@ public final class Purchase
 	public String getPurchaseToken()
 	{
 		return purchaseToken;
-	}
-
-	public boolean isAcknowledged()
-	{
-		return true;
 	}
 }

@@ -7,12 +7,10 @@ import java.util.List;
 public final class SkuDetailsParams
 {
 	public final List<String> skus;
-	public final String type;
 
-	SkuDetailsParams(List<String> skus, String type)
+	SkuDetailsParams(List<String> skus)
 	{
 		this.skus = skus;
-		this.type = type;
 	}
 
 	public static Builder newBuilder()
@@ -23,7 +21,6 @@ public final class SkuDetailsParams
 	public static final class Builder
 	{
 		private List<String> skus = new ArrayList<>();
-		private String type;
 
 		public Builder setSkusList(List<String> skus)
 		{
@@ -33,13 +30,12 @@ public final class SkuDetailsParams
 
 		public Builder setType(String type)
 		{
-			this.type = type;
 			return this;
 		}
 
 		public SkuDetailsParams build()
 		{
-			return new SkuDetailsParams(skus, type);
+			return new SkuDetailsParams(skus);
 		}
 	}
 }

@@ -18,32 +18,9 @@ public final class ConsentInformation
 		void onConsentInfoUpdateFailure(FormError formError);
 	}
 
-	public static final class ConsentStatus
-	{
-		public static final int UNKNOWN = 0;
-		public static final int NOT_REQUIRED = 1;
-		public static final int REQUIRED = 2;
-		public static final int OBTAINED = 3;
-	}
-
 	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
 		final OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure)
 	{
 		new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
-	}
-
-	public int getConsentStatus()
-	{
-		return ConsentStatus.NOT_REQUIRED;
-	}
-
-	public boolean isConsentFormAvailable()
-	{
-		return false;
-	}
-
-	public boolean canRequestAds()
-	{
-		return true;
 	}
 }

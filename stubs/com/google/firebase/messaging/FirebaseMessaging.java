@@ -33,11 +33,6 @@ public class FirebaseMessaging
 		return instance;
 	}
 
-	public static FirebaseMessaging getInstance()
-	{
-		return getInstance(FirebaseApp.getInstance());
-	}
-
 	public Task<String> getToken()
 	{
 		return Task.forResult("stub-fcm-token");

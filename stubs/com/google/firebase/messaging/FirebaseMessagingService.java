@@ -16,10 +16,6 @@ public abstract class FirebaseMessagingService extends Service
 	{
 	}
 
-	public void onNewToken(String token)
-	{
-	}
-
 	@Override
 	public IBinder onBind(Intent intent)
 	{

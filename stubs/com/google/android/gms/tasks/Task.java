@@ -51,11 +51,6 @@ public class Task<TResult>
 		else pending.add(r);
 	}
 
-	public synchronized boolean isComplete()
-	{
-		return complete;
-	}
-
 	public synchronized boolean isSuccessful()
 	{
 		return complete && exception == null;

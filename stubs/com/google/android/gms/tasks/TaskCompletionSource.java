@@ -5,23 +5,8 @@ public class TaskCompletionSource<TResult>
 {
 	private final Task<TResult> task = new Task<>();
 
-	public Task<TResult> getTask()
-	{
-		return task;
-	}
-
-	public void setResult(TResult result)
-	{
-		task.complete(result, null);
-	}
-
 	public boolean trySetResult(TResult result)
 	{
 		return task.complete(result, null);
-	}
-
-	public void setException(Exception e)
-	{
-		task.complete(null, e);
 	}
 }

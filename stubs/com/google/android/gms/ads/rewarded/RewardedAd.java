@@ -37,17 +37,6 @@ public class RewardedAd
 			if (cb != null) cb.onAdImpression();
 			rewardListener.onUserEarnedReward(new RewardItem()
 			{
-				@Override
-				public int getAmount()
-				{
-					return 1;
-				}
-
-				@Override
-				public String getType()
-				{
-					return "reward";
-				}
 			});
 			if (cb != null) cb.onAdDismissedFullScreenContent();
 		});
