@@ -82,7 +82,7 @@ public class AdLoaderTest {
 		Events show = new Events();
 		ArtRepository.showRewardedAd(activity, show, h0_2.y_3);
 		idle();
-		assertTrue(show.seen.toString(), show.seen.contains("L1"));
+		assertEquals("[N, L1]", show.seen.toString());
 		assertFalse(ArtRepository.isRewardedAdReady());
 
 		Events empty = new Events();
@@ -95,7 +95,7 @@ public class AdLoaderTest {
 	public void premiumTurnsInterstitialsOff() {
 		AdLoader.loadAd(activity, null, h0_2.w);
 		idle();
-		assertFalse(h0_2.o0(activity));
+		assertTrue(ArtRepository.isInterstitialEnabled(activity));
 		h0_2.G0(activity);
 		assertTrue(h0_2.o0(activity));
 		assertFalse(ArtRepository.isInterstitialEnabled(activity));

@@ -43,7 +43,7 @@ public final class h0_2 {
             {0.38752654f, 0.62144744f, -0.00897398f},
             {-0.0158415f, -0.03412294f, 1.0499644f}};
 
-    // 是否已购买去广告
+    /** Premium: the removal of ads was bought. */
     public static boolean o0(Context context) {
         return PrefsUtil.getBoolean2(context, "p_is_premium", false);
     }

@@ -87,7 +87,7 @@ public final class AnalyticsUtils {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    // 平板(大屏)
+    /** A tablet (large screen). */
     public static boolean isLargeScreen(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
