@@ -20,10 +20,12 @@ import app.repository.ArtRepository;
 import app.ui.ArtListFragment;
 import app.ui.BrushFragment;
 import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.PlayAreaTest;
 import com.telmevia.coloringbook.R;
 import db.AppData;
 import kotlinx.coroutines.h0_2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My Arts: a finished picture listed as completed, its dialog's delete, restart and watermark removal. */
+/** My Arts: a finished picture listed as completed, its dialog's replay, delete, restart and watermark removal. */
 @RunWith(RobolectricTestRunner.class)
 public class MyArtsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -51,6 +53,11 @@ public class MyArtsTest {
 			ArtListFragment list = (ArtListFragment) page;
 			if (list.pageIndex == 0) inProgress = list; else completed = list;
 		}
+	}
+
+	@After
+	public void videoOff() {
+		System.clearProperty("coloringbook.video");
 	}
 
 	private static void idle() {
@@ -98,6 +105,17 @@ public class MyArtsTest {
 		Intent play = shadowOf(host).getNextStartedActivity();
 		assertEquals(PlayArea.class.getName(), play.getComponent().getClassName());
 		assertEquals("7", play.getStringExtra("itemId"));
+	}
+
+	@Test
+	public void withTheVideoSwitchTheDialogReplaysThePainting() throws Exception {
+		System.setProperty("coloringbook.video", "true");
+		PlayAreaTest.writeSvg("7");
+		completed.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivThumbnail).performClick();
+		final DorroFenDialog dialog = (DorroFenDialog) ShadowDialog.getLatestDialog();
+		PlayAreaTest.waitFor(() -> dialog.oilPaintView.paintThread != null);
+		assertEquals(4, dialog.oilPaintView.paintThread.paths.size());
+		PlayAreaTest.waitFor(() -> dialog.oilPaintView.paintThread == null);
 	}
 
 	@Test

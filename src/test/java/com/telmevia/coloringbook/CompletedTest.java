@@ -21,6 +21,7 @@ import app.repository.ArtRepository;
 import db.AppData;
 import kotlinx.coroutines.h0_2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class CompletedTest {
 		idle();
 	}
 
+	@After
+	public void videoOff() {
+		System.clearProperty("coloringbook.video");
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -71,6 +77,20 @@ public class CompletedTest {
 		File file = new File(galleryRow().getString(0));
 		assertEquals("Celebrity Paint by Number", file.getParentFile().getName());
 		assertEquals(context.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withTheVideoSwitchSaveAlsoWritesTheTimeLapse() throws Exception {
+		System.setProperty("coloringbook.video", "true");
+		PlayAreaTest.writeSvg("7");
+		final Completed video = Robolectric.buildActivity(Completed.class, new Intent(context, Completed.class).putExtra("itemId", "7")).setup().get();
+		PlayAreaTest.waitFor(() -> video.paintView.exportTask != null);
+		video.findViewById(R.id.text_continue).performClick();
+		PlayAreaTest.waitFor(() -> context.getString(R.string.saved).equals(ShadowToast.getTextOfLatestToast()));
+		galleryRow();
+		Cursor row = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+				"_display_name=?", new String[]{"BiblePaint_7.mp4"}, null);
+		assertTrue("video in the gallery", row.moveToFirst());
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,8 +39,12 @@ public class PlayAreaTest {
 
 	@Before
 	public void picture() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		File file = new File(h0_2.e0(context, "p001"));
+		writeSvg("p001");
+	}
+
+	/** The picture's SVG where the app keeps it once downloaded. */
+	public static void writeSvg(String itemId) throws Exception {
+		File file = new File(h0_2.e0(RuntimeEnvironment.getApplication(), itemId));
 		file.getParentFile().mkdirs();
 		FileWriter writer = new FileWriter(file);
 		writer.write(SVG);
@@ -55,8 +58,8 @@ public class PlayAreaTest {
 		return controller;
 	}
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
@@ -76,19 +79,26 @@ public class PlayAreaTest {
 	@Test
 	public void fillsAreKeptAcrossLeaving() throws Exception {
 		ActivityController<PlayArea> controller = open();
-		PlayArea area = controller.get();
+		final PlayArea area = controller.get();
 		assertEquals("#ff8a65", area.selectedColor);
 		tap(area.paintView, 50, 5);
 		assertEquals(0, area.paintView.getPaintedPathCount());
 		tap(area.paintView, 60, 30);
 		assertEquals(1, area.progressBar.getProgress());
+		// the sky's swatch (second) picked: the sky fills, the fish no more; the sky is done, the ground is next
+		area.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();
+		assertEquals("#4fc3f7", area.selectedColor);
+		tap(area.paintView, 90, 30);
+		tap(area.paintView, 50, 5);
+		assertEquals("r3,r1", area.paintView.getFilledIds());
+		waitFor(() -> "#8d6e63".equals(area.selectedColor));
 		controller.pause().stop().destroy();
-		assertEquals("r3", ArtRepository.findArt("p001").getFilledIds());
+		assertEquals("r3,r1", ArtRepository.findArt("p001").getFilledIds());
 
-		area = open().get();
-		assertEquals(1, area.paintView.getPaintedPathCount());
-		assertEquals(1, area.progressBar.getProgress());
-		assertEquals("#ff8a65", area.selectedColor);
+		PlayArea again = open().get();
+		assertEquals(2, again.paintView.getPaintedPathCount());
+		assertEquals(2, again.progressBar.getProgress());
+		assertEquals("#8d6e63", again.selectedColor);
 	}
 
 	@Test
