@@ -3,14 +3,10 @@ package db;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 /**
- * FileDownloader's initial parameters (DownloadMgrInitialParams), made from the Options the
- * application fills in at start (its connection creator).
+ * FileDownloader's initial parameters: the application fills in Options at start (its connection
+ * creator), and FileDownloader makes its DownloadMgrInitialParams from them.
  */
-public class DownloadParams extends DownloadMgrInitialParams {
-
-    public DownloadParams(Options options) {
-        super(options);
-    }
+public final class DownloadParams {
 
     /** FileDownloader's InitCustomMaker: connectionCreator(...) sets how downloads connect. */
     public static class Options extends DownloadMgrInitialParams.InitCustomMaker {

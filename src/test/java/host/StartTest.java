@@ -13,9 +13,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +39,7 @@ public class StartTest {
 
 	private Activity launch() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-		Class<? extends Activity> launcher;
-		try {
-			launcher = Class.forName(context.getPackageManager().resolveActivity(main, 0).activityInfo.name).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			Assume.assumeNoException("launcher not in the build yet", e);
-			return null;
-		}
+		Class<? extends Activity> launcher = Class.forName(context.getPackageManager().resolveActivity(main, 0).activityInfo.name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
 		Screen.run(11000);
 		return activity;
@@ -56,6 +50,8 @@ public class StartTest {
 		launch();
 		View accept = Screen.find("action_button");
 		assertNotNull("policy dialog on first start", accept);
+		// no catalogue server here: the first tab lists the bundled pictures under their banner
+		assertEquals(1 + 3, ((RecyclerView) Screen.find("category_recycle_view")).getAdapter().getItemCount());
 		accept.performClick();
 		Screen.run(500);
 		assertNull(Screen.find("action_button"));

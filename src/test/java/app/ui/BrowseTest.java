@@ -1,133 +1,139 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.R;
-import com.telmevia.coloringbook.http.DataLoadManager;
-import com.telmevia.coloringbook.item.AllFactory;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.io.File;
 
-import app.coloring.ui2.CategoryPagerAdapter;
 import app.coloring.ui2.ThemeAdapter;
 import app.dialogs.AdPopupDialog;
+import catalogue.CatalogueServer;
+import host.Screen;
 import kotlinx.coroutines.h0_2;
 
+/** The first tab of the started app, its catalogue from the catalogue server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class BrowseTest {
-    FragmentActivity activity;
-    ViewPager viewPager;
-    CategoryPagerAdapter pager;
+	static HttpServer server;
+	Launcher launcher;
+	ColorFragment tab;
 
-    @Before
-    public void showCategoriesFromTheBundledCatalogue() {
-        DataLoadManager loader = DataLoadManager.getInstance();
-        loader.context = RuntimeEnvironment.getApplication();
-        AllFactory.getInstance().categories.clear();
-        // No saved files: the bundled assets bin/data/*.json are applied.
-        loader.applyData(DataLoadManager.allFactoryName, "none.dat");
-        loader.applyData(DataLoadManager.bannerFactoryName, "none.dat");
-        loader.applyData(DataLoadManager.themesName, "none.dat");
-        AllFactory.Category themes = new AllFactory.Category();
-        themes.setName("Themes");
-        AllFactory.getInstance().categories.add(themes);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        viewPager = new ViewPager(activity);
-        viewPager.setId(R.id.category_recycle_view);
-        activity.setContentView(viewPager);
-        pager = new CategoryPagerAdapter(activity.getSupportFragmentManager(), activity);
-        pager.categories.addAll(AllFactory.getInstance().getCategories());
-        viewPager.setAdapter(pager);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+	@BeforeClass
+	public static void catalogueServer() throws Exception {
+		// RequestClient reads catalogue.url once per JVM: one server for the class
+		server = CatalogueServer.start(0, new File("stubs/catalogue-data"));
+		System.setProperty("catalogue.url", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
 
-    RecyclerView page(int i) {
-        viewPager.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) ((AllFragment) pager.fragments.get(i)).getView();
-    }
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+	}
 
-    ThemeAdapter.ItemViewHolder picture(int position) {
-        return (ThemeAdapter.ItemViewHolder) page(0).findViewHolderForAdapterPosition(position);
-    }
+	void start(String rewardedUnit) throws Exception {
+		h0_2.y_3 = rewardedUnit;
+		Context context = RuntimeEnvironment.getApplication();
+		// a fresh process: no prefs or loaded ad kept from an earlier test
+		app.paint.util.PrefsUtil.prefsCache.clear();
+		ads.mediation.AdLoadManager.instance = null;
+		context.getSharedPreferences(context.getPackageName() + "_preference", 0).edit().putInt("sp:privacy:show", 1).commit();
+		launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		Screen.run(11000);
+		tab = (ColorFragment) launcher.pagerAdapter.fragments.get(0);
+		// the fetched category list replaces the bundled one
+		for (int i = 0; i < 50 && tab.adapter.getCount() < 4; i++) {
+			Screen.run(200);
+		}
+	}
 
-    @Test
-    public void allPageShowsTheBannerAndThePicturesAndRefreshes() {
-        RecyclerView all = page(0);
-        assertEquals(1 + 3, all.getAdapter().getItemCount());
-        assertTrue(all.findViewHolderForAdapterPosition(0) instanceof ThemeAdapter.BannerViewHolder);
-        assertEquals("p001", picture(1).item.getItemId());
-        // New catalogue data: the "All" category is rebuilt and refreshData hands it to the page.
-        AllFactory from = new AllFactory();
-        AllFactory.Category first = new AllFactory.Category();
-        first.setDatas(AllFactory.getInstance().getCategories().get(0).getDatas().subList(0, 2));
-        from.categories.add(first);
-        AllFactory.getInstance().mergeFrom(from);
-        pager.refreshData();
-        assertEquals(1 + 2, all.getAdapter().getItemCount());
-    }
+	RecyclerView page(int i) throws Exception {
+		tab.viewPager.setCurrentItem(i);
+		Screen.run(500);
+		return (RecyclerView) ((AllFragment) tab.adapter.fragments.get(i)).getView();
+	}
 
-    @Test
-    public void themeOpensItsDialogWithItsPictures() {
-        page(1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
-        assertEquals("t01", dialog.nameView.getText().toString());
-        assertEquals(3, dialog.themeAdapter.getItemCount());
-    }
+	ThemeAdapter.ItemViewHolder picture(int page, int position) throws Exception {
+		return (ThemeAdapter.ItemViewHolder) page(page).findViewHolderForAdapterPosition(position);
+	}
 
-    @Test
-    public void freePictureStartsPlayAreaWithItsId() {
-        picture(2).itemView.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PlayArea.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals("p002", started.intent.getStringExtra("itemId"));
-        assertEquals(1111, started.requestCode);
-    }
+	@Test
+	public void categoryPagesShowTheCataloguePictures() throws Exception {
+		start("rewarded-unit");
+		assertEquals(" Flowers ", tab.adapter.getPageTitle(3).toString());
+		RecyclerView all = page(0);
+		assertEquals(1 + 3, all.getAdapter().getItemCount());
+		assertTrue(all.findViewHolderForAdapterPosition(0) instanceof ThemeAdapter.BannerViewHolder);
+		assertEquals("p002", picture(2, 1).item.getItemId());
+	}
 
-    @Test
-    public void lockedPictureStartsPlayAreaOnlyAfterTheRewardedAd() {
-        h0_2.y_3 = "rewarded-unit";
-        ThemeAdapter.ItemViewHolder holder = picture(3);
-        holder.item.setTag(3);
-        holder.itemView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AdPopupDialog);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(holder.item.getItemId(), intent.getStringExtra("itemId"));
-        // Watched once, the picture stays open.
-        assertTrue(!holder.adapter.isLocked(holder.item));
-    }
+	@Test
+	public void themeOpensItsDialogWithItsPictures() throws Exception {
+		start("rewarded-unit");
+		page(1).findViewHolderForAdapterPosition(0).itemView.performClick();
+		ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
+		assertEquals("t01", dialog.nameView.getText().toString());
+		assertEquals(3, dialog.themeAdapter.getItemCount());
+	}
 
-    @Test
-    public void lockedPictureWithoutAnAdTellsTheUser() {
-        h0_2.y_3 = "";
-        ThemeAdapter.ItemViewHolder holder = picture(3);
-        holder.item.setTag(3);
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(activity.getString(R.string.video_not_ready), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
+	@Test
+	public void freePictureStartsPlayAreaWithItsId() throws Exception {
+		start("rewarded-unit");
+		picture(2, 0).itemView.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+		assertEquals(PlayArea.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals("p001", started.intent.getStringExtra("itemId"));
+		assertEquals(1111, started.requestCode);
+	}
+
+	@Test
+	public void lockedPictureStartsPlayAreaOnlyAfterTheRewardedAd() throws Exception {
+		start("rewarded-unit");
+		ThemeAdapter.ItemViewHolder holder = picture(3, 1);
+		assertEquals(View.VISIBLE, holder.lock.getVisibility());
+		holder.itemView.performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AdPopupDialog);
+		assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+		Screen.run(2000);
+		Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		assertEquals("p004", intent.getStringExtra("itemId"));
+		// watched once, the picture stays open
+		assertFalse(holder.adapter.isLocked(holder.item));
+	}
+
+	@Test
+	public void lockedPictureWithoutAnAdTellsTheUser() throws Exception {
+		// an empty unit id: no rewarded ad loads
+		start("");
+		picture(3, 1).itemView.performClick();
+		Screen.run(6000);
+		assertEquals(launcher.getString(R.string.video_not_ready), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+	}
 }
