@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.sun.net.httpserver.HttpServer;
-import com.telmevia.coloringbook.GameApp;
 import com.telmevia.coloringbook.item.AllFactory;
 import com.telmevia.coloringbook.item.BannerFactory;
 import com.telmevia.coloringbook.item.DataResponseEvent;
@@ -42,10 +43,9 @@ public class CatalogueDataTest {
 	public void fetchedSetsAreSavedAppliedAndAnnouncedAndWithoutServerTheAssetsServe() throws Exception {
 		HttpServer server = CatalogueServer.start(0, new File("stubs/catalogue-data"));
 		System.setProperty("catalogue.url", "http://127.0.0.1:" + server.getAddress().getPort());
-		GameApp app = new GameApp();
-		app.attachBaseContext(RuntimeEnvironment.getApplication());
+		// the app's start (GameApp.onCreate) registered the three data sets
+		Context app = RuntimeEnvironment.getApplication();
 		DataLoadManager manager = DataLoadManager.getInstance();
-		manager.init(app);
 		EventBus.getDefault().register(this);
 		try {
 			RequestClient.execute(RequestClient.instance, new LaunchRequest(app));
