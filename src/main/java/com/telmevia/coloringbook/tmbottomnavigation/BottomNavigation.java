@@ -38,8 +38,6 @@ public class BottomNavigation extends LinearLayout {
     public int currentItem = 0;
     public boolean colored;
     public boolean forceTint;
-    public boolean translucentNavigationEnabled;
-    public boolean behaviorTranslationEnabled;
     public TitleState titleState = TitleState.ALWAYS_SHOW;
     public OnTabSelectListener tabSelectListener;
 
@@ -110,12 +108,12 @@ public class BottomNavigation extends LinearLayout {
         render();
     }
 
+    /** The bar sits in the activity's layout above the system bar, so this changes nothing here. */
     public void setTranslucentNavigationEnabled(boolean enabled) {
-        this.translucentNavigationEnabled = enabled;
     }
 
+    /** The bar does not hide on scroll, so this changes nothing here. */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        this.behaviorTranslationEnabled = enabled;
     }
 
     public void setOnTabSelectedListener(OnTabSelectListener listener) {
@@ -127,9 +125,6 @@ public class BottomNavigation extends LinearLayout {
      * badge colours are applied too (0 keeps white on the active colour).
      */
     public void updateNotification(int position, boolean updateStyle) {
-        if (position >= getChildCount()) {
-            return;
-        }
         AHNotification notification = notifications.get(position);
         TextView badge = (TextView) ((FrameLayout) ((LinearLayout) getChildAt(position)).getChildAt(0)).getChildAt(1);
         boolean empty = notification.text == null || notification.text.isEmpty();
