@@ -2,6 +2,8 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,9 +34,23 @@ public final class Screen {
 	public static void run(long ms) throws InterruptedException {
 		for (long t = 0; t < ms; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			startServices();
 			Thread.sleep(2);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Does what the device does for a started service (Robolectric only records the intent): creates it and hands it the intent. */
+	public static void startServices() {
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+				Robolectric.buildService(type, started).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/** The attached window roots, bottom first. */

@@ -11,13 +11,18 @@ import android.view.MotionEvent;
 
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import catalogue.CatalogueServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -36,6 +41,19 @@ public class PlayAreaTest {
 			+ "<path id=\"r2\" fill=\"#8d6e63\" d=\"M0 60 L100 60 L100 100 L0 100 Z\"/>"
 			+ "<path id=\"r3\" fill=\"#ff8a65\" d=\"M20 30 L60 15 L80 30 L60 45 Z\"/>"
 			+ "<path id=\"r4\" fill=\"#ff8a65\" d=\"M80 30 L95 18 L95 42 Z\"/></svg>";
+
+	static HttpServer server;
+
+	@BeforeClass
+	public static void catalogue() throws Exception {
+		server = CatalogueServer.start(0, new File("stubs/catalogue-data"));
+		System.setProperty("catalogue.url", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop(0);
+	}
 
 	@Before
 	public void picture() throws Exception {
@@ -62,6 +80,7 @@ public class PlayAreaTest {
 		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			host.Screen.startServices();
 		}
 		assertTrue(done.call());
 	}
@@ -116,5 +135,14 @@ public class PlayAreaTest {
 		assertEquals(Completed.class.getName(), next.getComponent().getClassName());
 		assertEquals("p001", next.getStringExtra("itemId"));
 		assertEquals("completed", ArtRepository.findArt("p001").getStatus());
+	}
+
+	@Test
+	public void aPictureNotYetDownloadedComesFromTheCatalogue() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "p002");
+		final ActivityController<PlayArea> controller = Robolectric.buildActivity(PlayArea.class, intent).setup();
+		waitFor(() -> controller.get().loaded);
+		assertTrue(new File(h0_2.e0(RuntimeEnvironment.getApplication(), "p002")).exists());
+		assertTrue(controller.get().paintView.getAllPathCount() > 0);
 	}
 }
