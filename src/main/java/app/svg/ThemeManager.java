@@ -17,7 +17,8 @@ public final class ThemeManager {
     public final List<ThemeColor> themes = new ArrayList<>();
 
     public ThemeManager() {
-        themes.add(new ThemeColor("#FFFFFF", "#E0E0E0"));
+        // the first is the one the paint screen uses while none is stored
+        themes.add(new ThemeColor("#D8D8D8", "#F4F4F4"));
         themes.add(new ThemeColor("#FFF3E0", "#FFCC80"));
         themes.add(new ThemeColor("#E3F2FD", "#90CAF9"));
     }
