@@ -11,8 +11,4 @@ public final class MessagingHelper {
     public static void initialize(Context context) {
         FirebaseApp.initializeApp(context);
     }
-
-    public static FirebaseApp getDefaultApp() {
-        return FirebaseApp.getInstance();
-    }
 }

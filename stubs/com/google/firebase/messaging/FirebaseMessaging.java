@@ -27,15 +27,10 @@ public class FirebaseMessaging
 		this.c = app.getApplicationContext();
 	}
 
-	public static synchronized FirebaseMessaging getInstance(FirebaseApp app)
+	public static synchronized FirebaseMessaging getInstance()
 	{
-		if (instance == null) instance = new FirebaseMessaging(app);
+		if (instance == null) instance = new FirebaseMessaging(FirebaseApp.getInstance());
 		return instance;
-	}
-
-	public static FirebaseMessaging getInstance()
-	{
-		return getInstance(FirebaseApp.getInstance());
 	}
 
 	public Task<String> getToken()

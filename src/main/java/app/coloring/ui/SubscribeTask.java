@@ -1,7 +1,5 @@
 package app.coloring.ui;
 
-import androidx.fragment.app.r0_2;
-
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 import app.push.MessagingHelper;
@@ -26,10 +24,9 @@ public final class SubscribeTask implements Runnable {
             MessagingHelper.initialize(this.launcher.getApplicationContext());
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(MessagingHelper.getDefaultApp());
+                messaging = FirebaseMessaging.getInstance();
             }
             messaging.getClass();
-            r0_2 subscribeTopic = new r0_2("base", 14);
             // Only a successful outcome stores s under sp:firebase:sub and logs the success. A
             // failure leaves no trace.
             messaging.subscribeToTopic("base").addOnCompleteListener(new OnCompleteListener<Void>() {
