@@ -19,13 +19,11 @@ public class BillingClient
 	{
 		public static final int OK = 0;
 		public static final int USER_CANCELED = 1;
-		public static final int ITEM_ALREADY_OWNED = 7;
 	}
 
 	public static final class SkuType
 	{
 		public static final String INAPP = "inapp";
-		public static final String SUBS = "subs";
 	}
 
 	/**
@@ -37,7 +35,6 @@ public class BillingClient
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final PurchasesUpdatedListener listener;
-	private boolean ready;
 
 	BillingClient(PurchasesUpdatedListener listener)
 	{
@@ -60,18 +57,7 @@ public class BillingClient
 
 	public void startConnection(final BillingClientStateListener stateListener)
 	{
-		ready = true;
 		handler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
-	}
-
-	public void endConnection()
-	{
-		ready = false;
-	}
-
-	public boolean isReady()
-	{
-		return ready;
 	}
 
 	public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener)

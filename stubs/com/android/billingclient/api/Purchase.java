@@ -7,20 +7,16 @@ public final class Purchase
 {
 	public static final class PurchaseState
 	{
-		public static final int UNSPECIFIED_STATE = 0;
 		public static final int PURCHASED = 1;
-		public static final int PENDING = 2;
 	}
 
 	private final ArrayList<String> skus = new ArrayList<>();
 	private final int purchaseState;
-	private final String purchaseToken;
 
-	public Purchase(String sku, int purchaseState, String purchaseToken)
+	public Purchase(String sku, int purchaseState)
 	{
 		this.skus.add(sku);
 		this.purchaseState = purchaseState;
-		this.purchaseToken = purchaseToken;
 	}
 
 	public ArrayList<String> getSkus()
@@ -31,15 +27,5 @@ public final class Purchase
 	public int getPurchaseState()
 	{
 		return purchaseState;
-	}
-
-	public String getPurchaseToken()
-	{
-		return purchaseToken;
-	}
-
-	public boolean isAcknowledged()
-	{
-		return true;
 	}
 }

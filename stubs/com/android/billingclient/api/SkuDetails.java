@@ -21,9 +21,4 @@ public final class SkuDetails
 	{
 		return price;
 	}
-
-	public String getType()
-	{
-		return "inapp";
-	}
 }
