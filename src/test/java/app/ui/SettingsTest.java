@@ -3,9 +3,11 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.R;
+import com.telmevia.coloringbook.item.UINotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.billing.BillingManager;
 import app.dialogs.RateDialog;
@@ -55,17 +63,18 @@ public class SettingsTest {
 
 	@Test
 	public void switchesAndThemeAreKeptAfterARestart() {
-		int[] ids = {R.id.vibrator_switch, R.id.hide_colored_switch, R.id.autoSwitchColor_switch, R.id.sound_switch};
+		int[] ids = {R.id.vibrator_switch, R.id.hide_colored_switch, R.id.autoSwitchColor_switch};
 		View view = open();
 		for (int id : ids) ((Switch) view.findViewById(id)).toggle();
 		((ViewGroup) view.findViewById(R.id.theme_layout)).getChildAt(1).performClick();
+		PrefsUtil.prefsCache.clear();
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		view = open();
 		assertFalse(((Switch) view.findViewById(R.id.vibrator_switch)).isChecked());
 		assertTrue(((Switch) view.findViewById(R.id.hide_colored_switch)).isChecked());
 		assertFalse(((Switch) view.findViewById(R.id.autoSwitchColor_switch)).isChecked());
-		assertFalse(PrefsUtil.getBoolean2(activity, "sp:sound:eff", true));
 		assertEquals("#FFF3E0", PrefsUtil.getString2(activity, "p_first_color"));
+		assertEquals("v1.0", ((TextView) view.findViewById(R.id.app_version)).getText().toString());
 	}
 
 	@Test
@@ -85,7 +94,7 @@ public class SettingsTest {
 		View view = open();
 		view.findViewById(R.id.premium).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		BillingClient.setTestPurchase(new Purchase("premium", Purchase.PurchaseState.PURCHASED, "token"));
+		BillingClient.setTestPurchase(new Purchase("premium", Purchase.PurchaseState.PURCHASED));
 		ShadowDialog.getLatestDialog().findViewById(2131362540).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(h0_2.o0(activity));
@@ -93,21 +102,31 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void fiveStarsOpenTheStoreAndFewerThankForTheFeedback() {
+	public void theRateEventOpensTheRateDialogAndFiveStarsOpenTheStore() {
+		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		EventBus.getDefault().post(new UINotifyEvent(0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.star_five).performClick();
+		dialog.findViewById(R.id.submit).performClick();
+		Intent store = shadowOf(launcher).getNextStartedActivity();
+		assertEquals("market://details?id=" + launcher.getPackageName(), store.getDataString());
+		assertEquals("com.android.vending", store.getPackage());
+		// rated: a later rate event asks no more
+		EventBus.getDefault().post(new UINotifyEvent(0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void fewerStarsThankForTheFeedback() {
 		RateDialog dialog = new RateDialog(activity);
 		dialog.show();
 		dialog.findViewById(R.id.star_three).performClick();
 		dialog.findViewById(R.id.submit).performClick();
 		assertEquals(activity.getString(R.string.rate_thanks), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		dialog = new RateDialog(activity);
-		dialog.show();
-		dialog.findViewById(R.id.star_five).performClick();
-		dialog.findViewById(R.id.submit).performClick();
-		Intent store = shadowOf(activity).getNextStartedActivity();
-		assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
-		assertEquals("com.android.vending", store.getPackage());
-		assertTrue(PrefsUtil.getBoolean2(activity, "p_is_rated_us", false));
 		assertEquals("1", PrefsUtil.getString2(activity, "sp:rate:us"));
 	}
 }

@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 
@@ -25,7 +29,10 @@ import java.io.FileWriter;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import app.coloring.ui2.ColorPaletteAdapter;
+import app.paint.util.SoundEffectPlayer;
 import app.repository.ArtRepository;
+import app.ui.SettingsFragment;
 import kotlinx.coroutines.h0_2;
 
 /** A catalogue picture painted in PlayArea: kept across leaving, and on the last fill Completed. */
@@ -106,5 +113,26 @@ public class PlayAreaTest {
 		assertEquals(Completed.class.getName(), next.getComponent().getClassName());
 		assertEquals("p001", next.getStringExtra("itemId"));
 		assertEquals("completed", ArtRepository.findArt("p001").getStatus());
+	}
+
+	/** Vibration and colour switching turned off in the settings, sound left on, as PlayArea follows them. */
+	@Test
+	public void settingsAreFollowed() throws Exception {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+		activity.findViewById(R.id.vibrator_layout).performClick();
+		((Switch) activity.findViewById(R.id.autoSwitchColor_switch)).toggle();
+		final PlayArea area = open().get();
+		tap(area.paintView, 60, 30);
+		tap(area.paintView, 90, 30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("#ff8a65", area.selectedColor);
+		for (String hex : new String[] {"#4fc3f7", "#8d6e63"}) {
+			((ColorPaletteAdapter.ColorViewHolder) area.colorAdapter.viewHolders.get(hex)).itemView.performClick();
+			tap(area.paintView, 50, hex.equals("#4fc3f7") ? 5 : 90);
+		}
+		waitFor(() -> area.isFinishing());
+		assertEquals(0, shadowOf((Vibrator) area.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertTrue(shadowOf(SoundEffectPlayer.soundPool).wasResourcePlayed(R.raw.color));
 	}
 }

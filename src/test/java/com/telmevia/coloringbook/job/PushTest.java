@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.telmevia.coloringbook.Launcher;
@@ -21,39 +20,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-import app.coloring.ui.SubscribeTask;
 import app.paint.util.PrefsUtil;
 import app.paint.util.SoundManager;
+import host.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	@Test
-	public void aPushInTheBackgroundPostsTheNotificationThatOpensLauncher() {
+	public void aPushInTheBackgroundPostsTheNotificationThatOpensLauncher() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
-		SoundManager.instance = null;
 		PaintFirebaseMessagingService service = Robolectric.setupService(PaintFirebaseMessagingService.class);
 		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("time", "20")));
 		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(NotificationChannels.NOTIFY_ID);
 		assertEquals("channel_social_1", notification.getChannelId());
-		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertTrue(shadowOf(SoundManager.instance.soundPool).wasResourcePlayed(R.raw.click_raw));
+		notification.contentIntent.send();
+		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(Launcher.class.getName(), open.getComponent().getClassName());
 		assertEquals("src_notify", open.getStringExtra("src"));
 		assertEquals("night", open.getStringExtra("dot"));
-		shadowOf(Looper.getMainLooper()).idle();
-		SoundManager.instance.playClick();
-		assertTrue(shadowOf(SoundManager.instance.soundPool).wasResourcePlayed(R.raw.click_raw));
 	}
 
 	@Test
-	public void theTopicSubscriptionIsStored() {
-		Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
-		new SubscribeTask(launcher).run();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("s", PrefsUtil.getString2(launcher, "sp:firebase:sub"));
+	public void theLauncherSubscribesToTheTopicOnce() throws Exception {
+		for (int start = 0; start < 2; start++) {
+			Robolectric.buildActivity(Launcher.class).setup();
+			// the countdown, then the subscription check 5 s after the main screen
+			Screen.run(20000);
+		}
+		assertEquals("s", PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "sp:firebase:sub"));
+		assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.equals("firebase_subscribe_success")).count());
 	}
 }
