@@ -51,7 +51,6 @@ public class SettingsTest {
 		BillingClient.setTestPurchase(null);
 		com.bumptech.glide.manager.n_2.b().c = null;
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		BillingManager.appContext = activity.getApplicationContext();
 	}
 
 	View open() {

@@ -131,7 +131,7 @@ public class PlayAreaTest {
 			((ColorPaletteAdapter.ColorViewHolder) area.colorAdapter.viewHolders.get(hex)).itemView.performClick();
 			tap(area.paintView, 50, hex.equals("#4fc3f7") ? 5 : 90);
 		}
-		waitFor(() -> area.isFinishing());
+		assertEquals(0, area.paintView.getColorsNotPaint());
 		assertEquals(0, shadowOf((Vibrator) area.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertTrue(shadowOf(SoundEffectPlayer.soundPool).wasResourcePlayed(R.raw.color));
 	}
