@@ -12,13 +12,11 @@ public final class Purchase
 
 	private final ArrayList<String> skus = new ArrayList<>();
 	private final int purchaseState;
-	private final String purchaseToken;
 
-	public Purchase(String sku, int purchaseState, String purchaseToken)
+	public Purchase(String sku, int purchaseState)
 	{
 		this.skus.add(sku);
 		this.purchaseState = purchaseState;
-		this.purchaseToken = purchaseToken;
 	}
 
 	public ArrayList<String> getSkus()
@@ -29,10 +27,5 @@ public final class Purchase
 	public int getPurchaseState()
 	{
 		return purchaseState;
-	}
-
-	public String getPurchaseToken()
-	{
-		return purchaseToken;
 	}
 }

@@ -27,9 +27,9 @@ public class FirebaseMessaging
 		this.c = app.getApplicationContext();
 	}
 
-	public static synchronized FirebaseMessaging getInstance(FirebaseApp app)
+	public static synchronized FirebaseMessaging getInstance()
 	{
-		if (instance == null) instance = new FirebaseMessaging(app);
+		if (instance == null) instance = new FirebaseMessaging(FirebaseApp.getInstance());
 		return instance;
 	}
 
