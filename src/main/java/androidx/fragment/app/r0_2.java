@@ -15,11 +15,8 @@ import app.paint.util.ConsentFormListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.messaging.TopicsSubscriber;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
 
@@ -27,7 +24,7 @@ import com.telmevia.coloringbook.Launcher;
  * The app's merged lambdas: one action per tag on its target.
  */
 public final class r0_2 implements View.OnClickListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
-        SkuDetailsResponseListener, SuccessContinuation<TopicsSubscriber, Void> {
+        SkuDetailsResponseListener {
     public final Object target;
     public final int tag;
 
@@ -82,11 +79,5 @@ public final class r0_2 implements View.OnClickListener, ConsentInformation.OnCo
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
         ((BillingManager) target).onSkuDetailsResponse(result, list);
-    }
-
-    /** Tag 14: subscribes to the topic held as target. */
-    @Override
-    public final Task<Void> then(TopicsSubscriber subscriber) {
-        return subscriber.subscribeToTopic((String) target);
     }
 }
