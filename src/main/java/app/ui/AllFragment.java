@@ -33,6 +33,7 @@ import app.paint.util.ColorUtils;
 public final class AllFragment extends Fragment {
     public ThemeAdapter categoryAdapter;
     public ThemeListAdapter themesAdapter;
+    public ThemeAdapter pictureAdapter;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public final class AllFragment extends Fragment {
         final ThemeAdapter adapter = new ThemeAdapter(getActivity(), itemWidth);
         adapter.setHasStableIds(true);
         adapter.setItems(category.getDatas());
+        pictureAdapter = adapter;
         if (index == 0) {
             adapter.showExtras = true;
             categoryAdapter = adapter;

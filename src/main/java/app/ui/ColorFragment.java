@@ -12,6 +12,7 @@ import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.item.AllFactory;
 
 import app.coloring.ui2.CategoryPagerAdapter;
+import app.paint.util.FlagStore;
 
 /**
  * First tab: one page per catalogue category, with the category names as tabs.
@@ -34,6 +35,22 @@ public class ColorFragment extends BaseFragment {
         adapter.categories.addAll(AllFactory.getInstance().getCategories());
         viewPager.setAdapter(adapter);
         ((TabLayout) rootView.findViewById(R.id.category_tabs)).setupWithViewPager(viewPager);
+    }
+
+    /**
+     * Shown again after a picture was coloured or the "hide coloured" setting changed (flag 1):
+     * the picture pages apply it.
+     */
+    @Override
+    public final void onUserVisibleChanged(boolean visible) {
+        if (visible && adapter != null && FlagStore.consumeFlag(1)) {
+            for (int i = 0; i < adapter.fragments.size(); i++) {
+                AllFragment page = (AllFragment) adapter.fragments.valueAt(i);
+                if (page.pictureAdapter != null) {
+                    page.pictureAdapter.refresh();
+                }
+            }
+        }
     }
 
     /**

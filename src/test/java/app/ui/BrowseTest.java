@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,5 +136,20 @@ public class BrowseTest {
 		Screen.run(6000);
 		assertEquals(launcher.getString(R.string.video_not_ready), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void colouredPicturesHideWhileTheSettingIsOn() throws Exception {
+		start("rewarded-unit");
+		app.repository.ArtRepository.saveProgress("completed", "p001", "r1", "", "", 100);
+		ViewGroup bar = (ViewGroup) Screen.find("bottom_navigation");
+		bar.getChildAt(2).performClick();
+		Screen.run(500);
+		Screen.find("hide_colored_layout").performClick();
+		bar.getChildAt(0).performClick();
+		Screen.run(500);
+		RecyclerView animals = page(2);
+		assertEquals(1, animals.getAdapter().getItemCount());
+		assertEquals("p002", ((ThemeAdapter.ItemViewHolder) animals.findViewHolderForAdapterPosition(0)).item.getItemId());
 	}
 }

@@ -16,6 +16,7 @@ import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.http.RequestClient;
 import com.telmevia.coloringbook.item.BannerFactory;
 import com.telmevia.coloringbook.item.CommonData;
+import com.telmevia.coloringbook.orm.DorroFen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean inDialog = false;
     public boolean showExtras = false;
     public List<CommonData> items = new ArrayList<>();
+    /** The items less the coloured pictures while the "hide coloured" setting is on. */
+    public List<CommonData> shown = items;
 
     public ThemeAdapter(Activity activity, int itemWidth) {
         this.activity = activity;
@@ -51,6 +54,22 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final void setItems(List<CommonData> items) {
         this.items = items;
+        refresh();
+    }
+
+    /** Applies the "hide coloured" setting to the list and redraws it. */
+    public final void refresh() {
+        shown = items;
+        if (PrefsUtil.getBoolean2(activity, "p_hide_colored_open", false)) {
+            shown = new ArrayList<>();
+            for (CommonData item : items) {
+                DorroFen art = ArtRepository.findArt(item.getItemId());
+                if (art == null || !"completed".equals(art.getStatus())) {
+                    shown.add(item);
+                }
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public final int bannerCount() {
@@ -59,7 +78,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final int getItemCount() {
-        return bannerCount() + items.size();
+        return bannerCount() + shown.size();
     }
 
     @Override
@@ -93,7 +112,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        CommonData item = items.get(position - bannerCount());
+        CommonData item = shown.get(position - bannerCount());
         holder.item = item;
         Glide.with(holder.image).load(RequestClient.joinPath(RequestClient.themesBaseUrl, item.getItemId() + ".png")).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE)
                 .transform(new CornerTransform(AppState.cornerRadius)).placeholder(R.drawable.place_holder_small).into(holder.image);
