@@ -143,12 +143,15 @@ public class SettingsFragment extends BaseFragment {
         Switch vibratorSwitch = (Switch) mainView.findViewById(R.id.vibrator_switch);
         Switch hideColoredSwitch = (Switch) mainView.findViewById(R.id.hide_colored_switch);
         Switch autoSwitchColorSwitch = (Switch) mainView.findViewById(R.id.autoSwitchColor_switch);
+        Switch soundSwitch = (Switch) mainView.findViewById(R.id.sound_switch);
         vibratorSwitch.setChecked(PrefsUtil.getBoolean2(getActivity(), "p_vibrator_open", true));
         hideColoredSwitch.setChecked(PrefsUtil.getBoolean2(getActivity(), "p_hide_colored_open", false));
         autoSwitchColorSwitch.setChecked(PrefsUtil.getBoolean2(getActivity(), "p_auto_switch_color", true));
+        soundSwitch.setChecked(PrefsUtil.getBoolean2(getActivity(), "sp:sound:eff", true));
         vibratorSwitch.setOnCheckedChangeListener(new VibratorSwitchListener(SettingsFragment.this));
         hideColoredSwitch.setOnCheckedChangeListener(new HideColoredSwitchListener(SettingsFragment.this));
         autoSwitchColorSwitch.setOnCheckedChangeListener(new AutoSwitchColorListener(SettingsFragment.this));
+        soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(SettingsFragment.this));
         ((TextView) mainView.findViewById(R.id.app_version)).setText(String.format("v%s", AnalyticsUtils.getVersionName(getActivity())));
         premiumBadge = (ImageView) mainView.findViewById(R.id.premium);
         if (h0_2.o0(getContext())) {
