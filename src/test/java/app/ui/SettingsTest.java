@@ -62,7 +62,7 @@ public class SettingsTest {
 
 	@Test
 	public void switchesAndThemeAreKeptAfterARestart() {
-		int[] ids = {R.id.vibrator_switch, R.id.hide_colored_switch, R.id.autoSwitchColor_switch};
+		int[] ids = {R.id.vibrator_switch, R.id.hide_colored_switch, R.id.autoSwitchColor_switch, R.id.sound_switch};
 		View view = open();
 		for (int id : ids) ((Switch) view.findViewById(id)).toggle();
 		((ViewGroup) view.findViewById(R.id.theme_layout)).getChildAt(1).performClick();
@@ -72,6 +72,7 @@ public class SettingsTest {
 		assertFalse(((Switch) view.findViewById(R.id.vibrator_switch)).isChecked());
 		assertTrue(((Switch) view.findViewById(R.id.hide_colored_switch)).isChecked());
 		assertFalse(((Switch) view.findViewById(R.id.autoSwitchColor_switch)).isChecked());
+		assertFalse(((Switch) view.findViewById(R.id.sound_switch)).isChecked());
 		assertEquals("#FFF3E0", PrefsUtil.getString2(activity, "p_first_color"));
 		assertEquals("v1.0", ((TextView) view.findViewById(R.id.app_version)).getText().toString());
 	}
