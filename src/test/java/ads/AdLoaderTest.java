@@ -15,6 +15,7 @@ import ads.mediation.AdCallbackAdapter;
 import app.repository.ArtRepository;
 import kotlinx.coroutines.h0_2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Before
+	public void freshProcess() {
+		// the app's static prefs cache and ad queues would keep an earlier test's premium and ads
+		app.paint.util.PrefsUtil.prefsCache.clear();
+		ads.mediation.AdLoadManager.instance = null;
+	}
 
 	/** Records the callbacks in order: O loaded, N shown, L closed (with its status), M failed. */
 	static final class Events extends AdCallbackAdapter {

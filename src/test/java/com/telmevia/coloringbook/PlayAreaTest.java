@@ -65,6 +65,8 @@ public class PlayAreaTest {
 
 	@Before
 	public void picture() throws Exception {
+		// a fresh process: the app's static prefs cache would keep an earlier test's settings
+		app.paint.util.PrefsUtil.prefsCache.clear();
 		writeSvg("p001");
 	}
 
