@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) AdView: a plain empty banner view.
+// Stand-in for Google Mobile Ads (AdMob) AdView: a plain empty banner view of its AdSize.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.view.View;
 
 public class AdView extends View
 {
+	private AdSize adSize;
+
 	public AdView(Context context)
 	{
 		super(context);
@@ -13,9 +15,19 @@ public class AdView extends View
 
 	public void setAdSize(AdSize adSize)
 	{
+		this.adSize = adSize;
+		requestLayout();
 	}
 
 	public void loadAd(AdRequest request)
 	{
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec),
+				resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));
 	}
 }
