@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import java.io.File;
 
 import app.coloring.ui2.ThemeAdapter;
 import app.dialogs.AdPopupDialog;
+import app.dialogs.CardDialog;
 import catalogue.CatalogueServer;
 import host.Screen;
 import kotlinx.coroutines.h0_2;
@@ -151,5 +153,25 @@ public class BrowseTest {
 		RecyclerView animals = page(2);
 		assertEquals(1, animals.getAdapter().getItemCount());
 		assertEquals("p002", ((ThemeAdapter.ItemViewHolder) animals.findViewHolderForAdapterPosition(0)).item.getItemId());
+	}
+
+	@Test
+	public void linkedPictureOpensItsCardWhoseActionOpensTheLink() throws Exception {
+		start("rewarded-unit");
+		page(0);
+		// only p002 carries a link: the All page shows one info button
+		Screen.find("picture_info").performClick();
+		Screen.run(500);
+		CardDialog card = (CardDialog) ShadowDialog.getLatestDialog();
+		assertEquals("- " + launcher.getString(R.string.card_bullet_3), ((TextView) Screen.find("card_bullet_3")).getText().toString());
+		Screen.find("card_timer").performClick();
+		assertFalse(card.isShowing());
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+		Screen.find("picture_info").performClick();
+		Screen.run(500);
+		Screen.find("action_button").performClick();
+		Intent link = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("https://info.example/p002", link.getDataString());
 	}
 }
