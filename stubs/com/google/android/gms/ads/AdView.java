@@ -16,7 +16,6 @@ public class AdView extends View
 	public void setAdSize(AdSize adSize)
 	{
 		this.adSize = adSize;
-		requestLayout();
 	}
 
 	public void loadAd(AdRequest request)
