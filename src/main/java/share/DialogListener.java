@@ -39,7 +39,6 @@ public final class DialogListener {
 			message.what = -1002;
 			message.obj = e.getMessage();
 		}
-		// DorroFenDialog passes its handler after its own dismiss has cleared it.
 		if (handler != null) {
 			handler.sendMessage(message);
 		}

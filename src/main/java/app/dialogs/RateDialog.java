@@ -44,6 +44,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
 
     public AutoDismissHandler handler;
 
+    public AnimatorSet starSet;
+
     public final HashMap<Integer, ImageView> starViews = new HashMap<>();
 
     public RateDialog(@NonNull final FragmentActivity activity) {
@@ -89,6 +91,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        // The star's endless bump ends with the dialog.
+        starSet.cancel();
     }
 
     @Override
@@ -175,7 +179,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         submitButton.setOnClickListener(this);
 
         // Create an animator animation for user interaction with stars
-        final AnimatorSet starSet = new AnimatorSet();
+        starSet = new AnimatorSet();
 
         // There are 18 keyframes over the 2000 ms set duration, about 118 ms apart. They give
         // three 1.0→1.2→1.0 bumps in the first ~940 ms, then the star rests until the cycle

@@ -171,7 +171,8 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                             // the save.
                             if (DorroFenDialog.this.shareAfterSave) {
                                 DialogListener dialogListener = new DialogListener();
-                                Handler handler = DorroFenDialog.this.handler;
+                                // dismiss has cleared the field, so the share result comes back here.
+                                Handler handler = this;
                                 boolean z = DorroFenDialog.this.watermarkEnabled;
                                 DorroFenDialog dorroFenDialog = DorroFenDialog.this;
                                 dialogListener.activity = dorroFenDialog.activity;

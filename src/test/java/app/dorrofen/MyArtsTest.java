@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
-/** My Arts: a finished picture listed as completed, its dialog's replay, delete, restart and watermark removal. */
+import java.io.FileOutputStream;
+
+/** My Arts: a finished picture listed as completed, its dialog's replay, delete, restart, share and watermark removal. */
 @RunWith(RobolectricTestRunner.class)
 public class MyArtsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -116,6 +120,17 @@ public class MyArtsTest {
 		PlayAreaTest.waitFor(() -> dialog.oilPaintView.paintThread != null);
 		assertEquals(4, dialog.oilPaintView.paintThread.paths.size());
 		PlayAreaTest.waitFor(() -> dialog.oilPaintView.paintThread == null);
+	}
+
+	@Test
+	public void shareSavesThenOpensTheShareSheetAndLogsTheShare() throws Exception {
+		Bitmap painted = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(h0_2.b0(context, "7"))) {
+			painted.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		press(R.id.frame_share);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
+		assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("pic_share: 7")));
 	}
 
 	@Test

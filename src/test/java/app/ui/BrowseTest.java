@@ -18,7 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.R;
+import com.telmevia.coloringbook.item.DataResponseEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,6 +96,18 @@ public class BrowseTest {
 		assertEquals(1 + 3, all.getAdapter().getItemCount());
 		assertTrue(all.findViewHolderForAdapterPosition(0) instanceof ThemeAdapter.BannerViewHolder);
 		assertEquals("p002", picture(2, 1).item.getItemId());
+	}
+
+	@Test
+	public void fetchedCategoriesKeepTheOpenPage() throws Exception {
+		start("rewarded-unit");
+		// Flowers open (without the scroll, which only drawing would run): All and Themes released
+		tab.viewPager.setCurrentItem(3, false);
+		Screen.run(500);
+		// the category list fetched again
+		EventBus.getDefault().post(new DataResponseEvent(1, null));
+		Screen.run(500);
+		assertEquals(3, tab.viewPager.getCurrentItem());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.telmevia.coloringbook.Views.OilPaintImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PaintListener implements PaintControls.Callback {
@@ -136,7 +137,10 @@ public final class PaintListener implements PaintControls.Callback {
             }
             SoundEffectPlayer.instance.playEffect();
             ArtRepository.saveProgress("completed", playArea.pictureId, playArea.paintView.getFilledIds(), playArea.paintView.getPickColor(), playArea.paintView.getAllSortColor(), 100);
-            Executors.newFixedThreadPool(1).submit(new PaintCompletionTask(playArea, false, true));
+            ExecutorService completion = Executors.newFixedThreadPool(1);
+            completion.submit(new PaintCompletionTask(playArea, false, true));
+            // Its one thread ends once the task has run.
+            completion.shutdown();
         }
         // This runs on every fill at or above 80 percent, not only the first.
         if (colorPercent >= 80) {

@@ -92,7 +92,9 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(Object obj) {
-        return this.fragments.indexOfValue(obj);
+        // A tracked page keeps its position (its key); an untracked one reads -1, POSITION_UNCHANGED.
+        int index = this.fragments.indexOfValue(obj);
+        return index < 0 ? index : this.fragments.keyAt(index);
     }
 
     public final void refreshData() {

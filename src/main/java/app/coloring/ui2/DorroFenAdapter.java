@@ -109,10 +109,11 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
             holder.percentLabel.setVisibility(View.VISIBLE);
             holder.completedIcon.setVisibility(View.GONE);
             holder.percentLabel.setBackgroundResource(android.R.color.transparent);
-            // Text is set only for a percent above 0. At 0 the label keeps whatever text it
-            // already had.
+            // A percent above 0 is shown; at 0 the label is empty, whatever a recycled cell showed.
             if (item.getPercent() > 0) {
                 holder.percentLabel.setText(item.getPercent() + "%");
+            } else {
+                holder.percentLabel.setText("");
             }
         }
         // cardClickListener reads this tag.

@@ -65,9 +65,9 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
-        // Keep at most three recently instantiated fragments, tearing down the oldest view
+        // Keep at most three recently instantiated fragments; the pager itself tears down their views
         if (this.fragmentList.size() >= 3) {
-            ((Fragment) this.fragmentList.remove(0)).onDestroyView();
+            this.fragmentList.remove(0);
         }
         this.fragmentList.add(fragment);
         return fragment;

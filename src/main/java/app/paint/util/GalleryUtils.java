@@ -41,8 +41,8 @@ public final class GalleryUtils {
     public static void saveArtwork(Context context, String saveToPath, String taskId, boolean needOverlay) {
         try {
             Bitmap decodeFile = BitmapFactory.decodeFile(h0_2.b0(context, taskId));
-            // saveBitmap recycles decodeFile and swallows its own failures, so the record below is
-            // saved even when no image was written.
+            // saveBitmap recycles decodeFile; when it fails, the record and the scan below are
+            // skipped.
             saveBitmap(context, decodeFile, saveToPath, needOverlay);
 
             DorroFen findByTaskId = ArtRepository.findArt(taskId);
@@ -71,6 +71,7 @@ public final class GalleryUtils {
         try {
             ContentResolver contentResolver = context.getContentResolver();
             OutputStream outputStream = null;
+            FileInputStream fileInputStream = null;
             Uri uri = null;
             try {
                 String videoPath = getVideoPath(originalName);
@@ -95,7 +96,7 @@ public final class GalleryUtils {
                 if (outputStream == null) {
                     throw new IOException("Failed to get output stream.");
                 }
-                FileInputStream fileInputStream = new FileInputStream(sourcePath);
+                fileInputStream = new FileInputStream(sourcePath);
                 byte[] buffer = new byte[4096];
                 while (true) {
                     int read = fileInputStream.read(buffer);
@@ -114,6 +115,9 @@ public final class GalleryUtils {
                 }
                 throw e;
             } finally {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
                 if (outputStream != null) {
                     outputStream.close();
                 }
@@ -138,9 +142,8 @@ public final class GalleryUtils {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(source, 0.0f, 0.0f, null);
-        // Offset is 5 px past the corner: a 1000x1000 source with a 100x100 overlay draws it at
-        // (905, 905), so its last 5 rows and columns fall outside.
-        canvas.drawBitmap(overlay, (width - overlayWidth) + 5, (height - overlayHeight) + 5, null);
+        // 5 px in from the corner: a 1000x1000 source with a 100x100 overlay draws it at (895, 895).
+        canvas.drawBitmap(overlay, (width - overlayWidth) - 5, (height - overlayHeight) - 5, null);
         canvas.save();
         canvas.restore();
         return result;
@@ -258,9 +261,9 @@ public final class GalleryUtils {
 
     /**
      * Takes ownership of bitmap: it and any overlaid copy are recycled on every path, success or
-     * failure.
+     * failure. A failure is thrown to the caller.
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, String savePath, boolean withLogo) {
+    public static void saveBitmap(Context context, Bitmap bitmap, String savePath, boolean withLogo) throws IOException {
         Bitmap bitmap2 = null;
         try {
             if (withLogo) {
@@ -276,15 +279,17 @@ public final class GalleryUtils {
             if (Build.VERSION.SDK_INT >= 29) {
                 insertImageToGallery(context, bitmap2, savePath);
             } else {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // PNG is lossless, so quality 60 has no effect here.
-                if (bitmap2.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    if (!bitmap2.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream)) {
+                        throw new IOException("Failed to write " + savePath);
+                    }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // Passed on, so saveArtwork keeps no record of an image that was not written.
+            throw e;
         } finally {
             if (bitmap2 != null) {
                 bitmap2.recycle();

@@ -40,9 +40,9 @@ public final class SoundManager {
     public final void playClick() {
         try {
             AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-            // Volume follows the STREAM_MUSIC (3) index; any exception, including a null pool, is
-            // only logged.
-            float volume = (float) audioManager.getStreamVolume(3);
+            // Volume is the STREAM_MUSIC (3) index as a share of its maximum; any exception,
+            // including a null pool, is only logged.
+            float volume = audioManager.getStreamVolume(3) / (float) audioManager.getStreamMaxVolume(3);
             this.soundPool.play(this.soundIds.get(2).intValue(), volume, volume, 0, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();

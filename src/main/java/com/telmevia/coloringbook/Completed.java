@@ -43,6 +43,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.h0_2;
@@ -254,8 +255,11 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             }
             switch (msg.what) {
                 case WHAT_EXPORT_VIDEO:
-                    // Each export message creates its own single-thread pool.
-                    Executors.newFixedThreadPool(1).submit(new CompletedRunnable(Completed.this));
+                    // Each export message creates its own single-thread pool, shut down once
+                    // its task has run.
+                    ExecutorService export = Executors.newFixedThreadPool(1);
+                    export.submit(new CompletedRunnable(Completed.this));
+                    export.shutdown();
                     break;
                 case WHAT_VIDEO_SAVED: {
                     watermarkRemoved =false;
@@ -362,8 +366,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     }
 
     /**
-     * Any exception in this body is swallowed, so the steps after the failing one simply do not
-     * run.
+     * Any exception in this body is printed, and the steps after the failing one do not run.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -417,7 +420,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             }
         }
         catch (Exception ex){
-
+            ex.printStackTrace();
         }
     }
     @Override

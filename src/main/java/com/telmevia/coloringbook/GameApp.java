@@ -123,12 +123,11 @@ public class GameApp extends AdApplication {
                 + "/app_webview"+suffix+"/webview_data.lock";
         File lockFile=new File(lockPath);
         if(lockFile.exists()) {
-            try {
-                RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+            try (RandomAccessFile raf = new RandomAccessFile(lockFile, "rw")) {
                 FileChannel channel = raf.getChannel();
                 FileLock lock;
                 // tryLock returns null when another process holds the lock. A lock that is
-                // obtained is released at once.
+                // obtained is released at once, and the file is closed on every path.
                 lock = channel.tryLock();
                 if(lock==null){
                     boolean deleted = lockFile.delete();

@@ -339,6 +339,11 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The countdown and the delayed steps end with the screen.
+        handler.removeCallbacksAndMessages(null);
+        if (progressTimer != null) {
+            progressTimer.handler.removeMessages(1);
+        }
         clearFragments();
         EventBus.getDefault().unregister(this);
     }

@@ -67,8 +67,8 @@ public final class DataLoadManager {
     public static final String themesName = Themes.class.getCanonicalName();
 
     /**
-     * Returns true only when the saved file parses to data. Otherwise the bundled asset is loaded
-     * and false comes back, so no event is posted.
+     * Returns true only when the saved file parses to data. Otherwise (no file, or one that does
+     * not parse) the bundled asset is loaded and false comes back, so no event is posted.
      */
     public final boolean applyData(String target, String fileName) {
         // set once parsed data is present; a failure while applying it still reports true
@@ -81,7 +81,12 @@ public final class DataLoadManager {
              */
             if (bannerFactoryName.equals(target)) {
                 String json = FileUtils.readFile(context, fileName);
-                bannerFactory = JSON.parseObject(json, BannerFactory.class);
+                try {
+                    bannerFactory = JSON.parseObject(json, BannerFactory.class);
+                } catch (RuntimeException e) {
+                    // A saved file that does not parse gives way to the bundled asset below.
+                    bannerFactory = null;
+                }
                 if (bannerFactory != null) {
                     applied = true;
                     BannerFactory current = BannerFactory.getInstance();
@@ -102,19 +107,22 @@ public final class DataLoadManager {
              */
             if (allFactoryName.equals(target)) {
                 String json = FileUtils.readFile(context, fileName);
-                allFactory = JSON.parseObject(json, AllFactory.class);
+                try {
+                    allFactory = JSON.parseObject(json, AllFactory.class);
+                } catch (RuntimeException e) {
+                    allFactory = null;
+                }
                 if (allFactory != null) {
                     applied = true;
                     AllFactory.getInstance().mergeFrom(allFactory);
                 } else {
-                    // Appends a new "All" category rather than replacing one, so each fallback
-                    // call adds another.
+                    // The bundled pictures replace the list as its one "All" category.
                     AllFactory current = AllFactory.getInstance();
                     AllFactory.Category category = new AllFactory.Category();
                     category.setName("All");
                     category.setDatas(JSON.parseArray(
                             FileUtils.readAsset(context, "bin/data/local.json"), CommonData.class));
-                    current.categories.add(category);
+                    current.setCategories(Collections.singletonList(category));
                 }
                 return applied;
             }
@@ -124,7 +132,12 @@ public final class DataLoadManager {
             if (themesName.equals(target)) {
                 String json = FileUtils.readFile(context, fileName);
 
-                List<Themes> themes = JSON.parseArray(json, Themes.class);
+                List<Themes> themes;
+                try {
+                    themes = JSON.parseArray(json, Themes.class);
+                } catch (RuntimeException e) {
+                    themes = null;
+                }
                 if (themes != null) {
                     applied = true;
                     ThemesFactory.getInstance().setThemes(themes);

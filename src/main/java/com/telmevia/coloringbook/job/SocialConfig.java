@@ -27,7 +27,7 @@ public final class SocialConfig
 		/**
 		 * Shared instance, set by getConfig.
 		 */
-		public static SampleSocialConfig instance;
+		public static volatile SampleSocialConfig instance;
 
 		public final String senderName;
 		public final int smallIconRes;

@@ -154,8 +154,8 @@ public final class SocialNotifier
 
 					views.setImageViewBitmap(2131362390, bitmap);
 
-					// "c" is accepted with or without a leading '#'. Color.parseColor throws on a
-					// malformed value.
+					// "c" is accepted with or without a leading '#'. A malformed value keeps the
+					// text colour set above.
 					if (msg.containsKey("c") && !"".equals(msg.get("c")))
 					{
 						String hex = (String) msg.get("c");
@@ -165,7 +165,14 @@ public final class SocialNotifier
 							hex = "#".concat(hex);
 						}
 
-						views.setTextColor(2131362391, Color.parseColor(hex));
+						try
+						{
+							views.setTextColor(2131362391, Color.parseColor(hex));
+						}
+						catch (IllegalArgumentException e)
+						{
+							e.printStackTrace();
+						}
 					}
 
 					// This path puts the description under "dot", while showNotification puts the
@@ -192,9 +199,8 @@ public final class SocialNotifier
 				@Override
 				public final void onLoadFailed(Drawable placeholder)
 				{
-					// Reads the label as it is when the load fails, which may differ from the one
-					// captured above. The layout keeps its default image.
-					showNotification(context, builder, SocialNotifier.this.label, intent, views);
+					// The label of this message, captured above. The layout keeps its default image.
+					showNotification(context, builder, notificationLabel, intent, views);
 				}
 
 				@Override

@@ -88,6 +88,18 @@ public class CatalogueDataTest {
 		assertTrue(BannerFactory.getInstance().getDatas().get(0).getBanner().startsWith("https://cdn.example/"));
 		assertEquals("t01", ThemesFactory.getInstance().getThemes().get(0).getId());
 		assertNull(FileUtils.readFile(app, "catList.dat"));
+
+		// saved sets that no longer parse give way to the bundled ones too
+		AllFactory.INSTANCE = null;
+		BannerFactory.instance = null;
+		ThemesFactory.instance = null;
+		for (DataLoadTask task : manager.loaders.values()) {
+			FileUtils.saveFile(app, task.fileName, "{");
+			assertFalse(manager.applyData(task.targetClass.getCanonicalName(), task.fileName));
+		}
+		assertEquals(3, AllFactory.getInstance().getCategories().get(0).getDatas().size());
+		assertTrue(BannerFactory.getInstance().getDatas().get(0).getBanner().startsWith("https://cdn.example/"));
+		assertEquals("t01", ThemesFactory.getInstance().getThemes().get(0).getId());
 		EventBus.getDefault().unregister(this);
 	}
 }
