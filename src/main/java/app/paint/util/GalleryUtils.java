@@ -261,7 +261,8 @@ public final class GalleryUtils {
 
     /**
      * Takes ownership of bitmap: it and any overlaid copy are recycled on every path, success or
-     * failure. A failure is thrown to the caller.
+     * failure. A failure is thrown to the caller, so saveArtwork keeps no record of an image that was
+     * not written.
      */
     public static void saveBitmap(Context context, Bitmap bitmap, String savePath, boolean withLogo) throws IOException {
         Bitmap bitmap2 = null;
@@ -287,9 +288,6 @@ public final class GalleryUtils {
                     fileOutputStream.flush();
                 }
             }
-        } catch (Exception e) {
-            // Passed on, so saveArtwork keeps no record of an image that was not written.
-            throw e;
         } finally {
             if (bitmap2 != null) {
                 bitmap2.recycle();
