@@ -16,35 +16,35 @@ public class AdLoadListener extends AdCallbackAdapter
 	}
 
 	@Override
-	public void L(int status, String unitId)
+	public void onAdClosed(int status, String unitId)
 	{
-		if (callback != null) callback.L(status, unitId);
+		if (callback != null) callback.onAdClosed(status, unitId);
 		// A closed interstitial also tells the callback that was given when it was shown.
 		AdCallbackAdapter shown = AdLoader.showCallback;
 		if (shown != null && shown != callback)
 		{
 			AdLoader.showCallback = null;
-			shown.L(status, unitId);
+			shown.onAdClosed(status, unitId);
 		}
 	}
 
 	@Override
-	public void M(int errorCode, String message)
+	public void onAdFailed(int errorCode, String message)
 	{
-		if (callback != null) callback.M(errorCode, message);
+		if (callback != null) callback.onAdFailed(errorCode, message);
 	}
 
 	@Override
-	public void N(String unitId)
+	public void onAdShown(String unitId)
 	{
-		if (callback != null) callback.N(unitId);
+		if (callback != null) callback.onAdShown(unitId);
 		AdCallbackAdapter shown = AdLoader.showCallback;
-		if (shown != null && shown != callback) shown.N(unitId);
+		if (shown != null && shown != callback) shown.onAdShown(unitId);
 	}
 
 	@Override
-	public void O(String unitId)
+	public void onAdLoaded(String unitId)
 	{
-		if (callback != null) callback.O(unitId);
+		if (callback != null) callback.onAdLoaded(unitId);
 	}
 }

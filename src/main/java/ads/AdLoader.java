@@ -26,7 +26,7 @@ import kotlinx.coroutines.h0_2;
 public final class AdLoader
 {
 	/**
-	 * Callback given to the interstitial now showing; its load listener passes it N and L.
+	 * Callback given to the interstitial now showing; its load listener passes it onAdShown and onAdClosed.
 	 */
 	public static AdCallbackAdapter showCallback;
 
@@ -39,8 +39,8 @@ public final class AdLoader
 	}
 
 	/**
-	 * Loads an interstitial into the interstitial queue; callback (nullable) hears O or M, and the
-	 * ad's N and L once shown.
+	 * Loads an interstitial into the interstitial queue; callback (nullable) hears onAdLoaded or onAdFailed, and the
+	 * ad's onAdShown and onAdClosed once shown.
 	 */
 	public static void loadAd(Activity activity, AdCallbackAdapter callback, String unitId)
 	{
@@ -66,10 +66,10 @@ public final class AdLoader
 		AdDisplayer ad = AdLoadManager.getInstance().rewardedQueue.poll();
 		if (ad == null)
 		{
-			if (callback != null) callback.M(-1, "MediationAdMob:others");
+			if (callback != null) callback.onAdFailed(-1, "MediationAdMob:others");
 			return;
 		}
-		// The shown ad reports N, then L(1) once the reward was earned or L(-1), or M on failure.
+		// The shown ad reports onAdShown, then onAdClosed(1) once the reward was earned or onAdClosed(-1), or onAdFailed on failure.
 		ad.showRewarded(activity, unitId, new AdLoadListener(callback));
 	}
 
@@ -90,7 +90,7 @@ public final class AdLoader
 		if (ad == null)
 		{
 			showCallback = null;
-			if (callback != null) callback.M(-1, "MediationAdMob:others");
+			if (callback != null) callback.onAdFailed(-1, "MediationAdMob:others");
 			return;
 		}
 		showCallback = callback;

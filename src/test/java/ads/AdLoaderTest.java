@@ -38,22 +38,22 @@ public class AdLoaderTest {
 		final List<String> seen = new ArrayList<>();
 
 		@Override
-		public void L(int status, String unit) {
+		public void onAdClosed(int status, String unit) {
 			seen.add("L" + status);
 		}
 
 		@Override
-		public void M(int code, String message) {
+		public void onAdFailed(int code, String message) {
 			seen.add("M");
 		}
 
 		@Override
-		public void N(String unit) {
+		public void onAdShown(String unit) {
 			seen.add("N");
 		}
 
 		@Override
-		public void O(String unit) {
+		public void onAdLoaded(String unit) {
 			seen.add("O");
 		}
 	}

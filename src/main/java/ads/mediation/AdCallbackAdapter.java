@@ -1,32 +1,31 @@
 package ads.mediation;
 
-import androidx.datastore.preferences.protobuf.n_2;
 
 /**
  * Empty defaults, so subclasses override only the events they need.
  */
-public class AdCallbackAdapter extends n_2
+public class AdCallbackAdapter extends AdEventListener
 {
 	@Override
-	public void L(int status, String message)
+	public void onAdClosed(int status, String message)
 	{
 
 	}
 
 	@Override
-	public void M(int errorCode, String error)
+	public void onAdFailed(int errorCode, String error)
 	{
 
 	}
 
 	@Override
-	public void N(String message)
+	public void onAdShown(String message)
 	{
 
 	}
 
 	@Override
-	public void O(String message)
+	public void onAdLoaded(String message)
 	{
 
 	}

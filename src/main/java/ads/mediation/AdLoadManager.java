@@ -53,7 +53,7 @@ public final class AdLoadManager
 					AdCallbackAdapter adapter0 = request0.callback;
 					try
 					{
-						// A null or empty unit id loads nothing and reports M(-1, "unit id is
+						// A null or empty unit id loads nothing and reports onAdFailed(-1, "unit id is
 						// null").
 						if (unit0 != null && !unit0.equals(""))
 						{
@@ -74,7 +74,7 @@ public final class AdLoadManager
 							}
 							return;
 						}
-						adapter0.M(-1, "unit id is null");
+						adapter0.onAdFailed(-1, "unit id is null");
 					}
 					catch (Exception e)
 					{
@@ -105,7 +105,7 @@ public final class AdLoadManager
 							}
 							return;
 						}
-						adapter1.M(-1, "unit id is null");
+						adapter1.onAdFailed(-1, "unit id is null");
 					}
 					catch (Exception e)
 					{

@@ -17,28 +17,28 @@ public final class InterstitialCallbackRelay extends AdCallbackAdapter
 	}
 
 	@Override
-	public void L(int status, String message)
+	public void onAdClosed(int status, String message)
 	{
-		callback.L(status, message);
+		callback.onAdClosed(status, message);
 	}
 
 	@Override
-	public void M(int errorCode, String error)
+	public void onAdFailed(int errorCode, String error)
 	{
-		callback.M(errorCode, error);
+		callback.onAdFailed(errorCode, error);
 	}
 
 	@Override
-	public void N(String message)
+	public void onAdShown(String message)
 	{
-		callback.N(message);
+		callback.onAdShown(message);
 	}
 
 	@Override
-	public void O(String message)
+	public void onAdLoaded(String message)
 	{
 		// Queued before notifying, so the callback already finds it in the queue.
 		manager.interstitialQueue.add(ad); // 加载成功后放入队列
-		callback.O(message);
+		callback.onAdLoaded(message);
 	}
 }

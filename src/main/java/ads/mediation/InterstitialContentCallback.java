@@ -1,12 +1,11 @@
 package ads.mediation;
 
-import androidx.datastore.preferences.protobuf.n_2;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Maps full-screen events to the load callback's listener: impression to N, dismissal to L(1, unit
+ * Maps full-screen events to the load callback's listener: impression to onAdShown, dismissal to onAdClosed(1, unit
  * id).
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback
@@ -22,10 +21,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 	public void onAdImpression()
 	{
 		super.onAdImpression();
-		n_2 lt = loadCallback.listener;
+		AdEventListener lt = loadCallback.listener;
 		if (lt != null)
 		{
-			lt.N(loadCallback.adUnitId);
+			lt.onAdShown(loadCallback.adUnitId);
 		}
 	}
 
@@ -33,10 +32,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 	public void onAdDismissedFullScreenContent()
 	{
 		super.onAdDismissedFullScreenContent();
-		n_2 lt = loadCallback.listener;
+		AdEventListener lt = loadCallback.listener;
 		if (lt != null)
 		{
-			lt.L(1, loadCallback.adUnitId);
+			lt.onAdClosed(1, loadCallback.adUnitId);
 		}
 	}
 

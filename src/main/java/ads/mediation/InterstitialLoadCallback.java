@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import androidx.datastore.preferences.protobuf.n_2;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -11,7 +10,7 @@ import kotlinx.coroutines.h0_2;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 {
 	public final MediationAdHolder holder;
-	public final n_2 listener;
+	public final AdEventListener listener;
 	public final String adUnitId;
 
 	public InterstitialLoadCallback(MediationAdHolder holder, InterstitialCallbackRelay listener, String adUnitId)
@@ -30,7 +29,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 		if (listener != null)
 		{
 			// Failure is reported with code -1 and an empty message.
-			listener.M(-1, "");
+			listener.onAdFailed(-1, "");
 		}
 	}
 
@@ -38,12 +37,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 	public void onAdLoaded(InterstitialAd ad)
 	{
 		super.onAdLoaded(ad);
-		// Stored before O so the holder the relay queues is already showable.
+		// Stored before onAdLoaded so the holder the relay queues is already showable.
 		holder.interstitialAd = ad;
 		ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
 		if (listener != null)
 		{
-			listener.O(adUnitId);
+			listener.onAdLoaded(adUnitId);
 			h0_2.S("mInterstitialAd onAdSuccess:" + adUnitId);
 		}
 	}

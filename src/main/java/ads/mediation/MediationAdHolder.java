@@ -36,8 +36,8 @@ public final class MediationAdHolder implements AdDisplayer
 		else
 		{
 			// listener must be non-null here; it is called without a check.
-			if (activity == null) listener.M(-1, "MediationAdMob:activity is null");
-			else listener.M(-1, "MediationAdMob:others");
+			if (activity == null) listener.onAdFailed(-1, "MediationAdMob:activity is null");
+			else listener.onAdFailed(-1, "MediationAdMob:others");
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import androidx.datastore.preferences.protobuf.n_2;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -10,7 +9,7 @@ import ads.AdLoadListener;
 public final class RewardedContentCallback extends FullScreenContentCallback
 {
 	public final MediationAdHolder holder;
-	public final n_2 listener;
+	public final AdEventListener listener;
 	public final String adUnitId;
 
 	public RewardedContentCallback(MediationAdHolder adda, AdLoadListener listener, String adUnitId)
@@ -29,7 +28,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback
 			// 1 only if the reward listener fired during this showing, since showRewarded resets
 			// the flag; otherwise -1.
 			int status = holder.rewardGranted ? 1 : -1;
-			listener.L(status, adUnitId);
+			listener.onAdClosed(status, adUnitId);
 		}
 	}
 
@@ -40,7 +39,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback
 		if (listener != null)
 		{
 			// Show failure reports code -1 with the SDK message.
-			listener.M(-1, error.getMessage());
+			listener.onAdFailed(-1, error.getMessage());
 		}
 	}
 
@@ -50,7 +49,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback
 		super.onAdShowedFullScreenContent();
 		if (listener != null)
 		{
-			listener.N(adUnitId);
+			listener.onAdShown(adUnitId);
 		}
 	}
 }

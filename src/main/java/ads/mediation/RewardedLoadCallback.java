@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import androidx.datastore.preferences.protobuf.n_2;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -9,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public final class RewardedLoadCallback extends RewardedAdLoadCallback
 {
 	public final MediationAdHolder holder;
-	public final n_2 listener;
+	public final AdEventListener listener;
 	public final String adUnitId;
 
 	public RewardedLoadCallback(MediationAdHolder adda, RewardedCallbackRelay listener, String adUnitId)
@@ -26,18 +25,18 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 		if (listener != null)
 		{
 			// Forwards the SDK's message with code -1; the holder is left unchanged.
-			listener.M(-1, error.getMessage());
+			listener.onAdFailed(-1, error.getMessage());
 		}
 	}
 
 	@Override
 	public void onAdLoaded(RewardedAd rewardedAd)
 	{
-		// Stored before O so the holder the relay queues is already showable.
+		// Stored before onAdLoaded so the holder the relay queues is already showable.
 		holder.rewardedAd = rewardedAd;
 		if (listener != null)
 		{
-			listener.O(adUnitId);
+			listener.onAdLoaded(adUnitId);
 		}
 	}
 }

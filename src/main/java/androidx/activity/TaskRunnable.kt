@@ -5,7 +5,7 @@ import androidx.appcompat.widget.h1_2
 import androidx.fragment.app.g0_2
 import com.applovin.communicator.AppLovinCommunicatorMessage
 import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.impl.mediation.o_2
+import app.actions.ConfirmAction
 import com.applovin.impl.tv
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -77,7 +77,7 @@ class TaskRunnable(
             }
             14 -> {
                 val adapter = target as z6.l_2
-                adapter.d.c(o_2(adapter, 11))
+                adapter.d.c(ConfirmAction(adapter, 11))
             }
             15 -> {
                 val messaging = target as FirebaseMessaging
@@ -100,7 +100,7 @@ class TaskRunnable(
                 if (messaging.d()) {
                     messaging.d.c
                         .getProxiedNotificationData()
-                        .addOnSuccessListener(messaging.g, o_2(messaging, 15))
+                        .addOnSuccessListener(messaging.g, ConfirmAction(messaging, 15))
                 }
             }
             16 -> {

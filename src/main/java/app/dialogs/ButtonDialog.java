@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.r0_2;
+import app.actions.ConfirmAction;
+import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
 import app.repository.ArtRepository;
 import app.widget.ClickHelper;
@@ -49,12 +50,12 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
         this.negativeButton = ((Button)this.findViewById(2131362155));
 
         ClickHelper clickHelper = new ClickHelper();
-        com.applovin.impl.mediation.o_2 positiveOnClickListener = new com.applovin.impl.mediation.o_2(this,5);
+        ConfirmAction positiveOnClickListener = new ConfirmAction(this,5);
         clickHelper.bind(this.positiveButton, positiveOnClickListener);
 
         // Each button is bound through its own ClickHelper.
         clickHelper = new ClickHelper();
-        r0_2 negativeOnClickListener = new r0_2(this,7);
+        ButtonAction negativeOnClickListener = new ButtonAction(this,7);
         clickHelper.bind(this.negativeButton, negativeOnClickListener);
     }
 

@@ -11,7 +11,7 @@ public final class InterstitialAdCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public void L(int resultCode, String ecpm) {
+    public void onAdClosed(int resultCode, String ecpm) {
         // Only code 1 accepts. accepted is set before dismiss because dismiss reads it to report
         // result 1; other codes leave the dialog open.
         if (resultCode == 1) {
@@ -21,7 +21,7 @@ public final class InterstitialAdCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public void N(String ecpm) {
+    public void onAdShown(String ecpm) {
         AnalyticsUtils.logEvent("video_impression", ecpm);
     }
 }

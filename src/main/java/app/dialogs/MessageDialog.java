@@ -5,7 +5,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0_2;
+import app.actions.ConfirmAction;
+import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
 import app.widget.ClickHelper;
 
@@ -52,11 +53,11 @@ public final class MessageDialog extends Dialog {
         }
         ClickHelper confirmHelper = new ClickHelper();
         TextView view = this.confirmButton;
-        com.applovin.impl.mediation.o_2 confirmListener = new com.applovin.impl.mediation.o_2(this, 4);
+        ConfirmAction confirmListener = new ConfirmAction(this, 4);
         confirmHelper.bind(view, confirmListener);
         ClickHelper cancelHelper = new ClickHelper();
         TextView view2 = this.cancelButton;
-        r0_2 cancelListener = new r0_2(this, 5);
+        ButtonAction cancelListener = new ButtonAction(this, 5);
         cancelHelper.bind(view2, cancelListener);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0_2;
+import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
 import app.repository.ArtRepository;
 import app.widget.ClickHelper;
@@ -67,12 +67,12 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
         textMessage.setText(html);
 
         ClickHelper clickHelper = new ClickHelper();
-        r0_2 positiveOnClickListener = new r0_2(this,6);
+        ButtonAction positiveOnClickListener = new ButtonAction(this,6);
         clickHelper.bind(this.positiveButton, positiveOnClickListener);
 
         // Each button is bound through its own ClickHelper.
         clickHelper = new ClickHelper();
-        m0.d_2 negativeOnClickListener = new m0.d_2(this,3);
+        PercentCancelListener negativeOnClickListener = new PercentCancelListener(this,3);
         clickHelper.bind(this.negativeButton, negativeOnClickListener);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import app.actions.ConfirmAction;
 import app.actions.DialogAction;
 import app.coloring.ui.PlayAreaListener;
 import app.repository.ArtRepository;
@@ -63,7 +64,7 @@ public final class PromoDialog extends BaseDialog {
         // Start pulsing the action button after a second
         new Handler().postDelayed(new DelayedShowRunnable(this), 1000L);
         new ClickAnimator().attach(actionCard, new DialogAction(this, 4));
-        new ClickAnimator().attach(secondaryAction, new com.applovin.impl.mediation.o_2(this, 6));
+        new ClickAnimator().attach(secondaryAction, new ConfirmAction(this, 6));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r0_2;
+import app.actions.ButtonAction;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
@@ -127,7 +127,7 @@ public final class PurchaseDialog extends BaseDialog {
                 SkuDetailsParams.Builder detailsBuilder = SkuDetailsParams.newBuilder();
                 detailsBuilder.setSkusList(productList).setType("inapp");
                 SkuDetailsParams params = detailsBuilder.build();
-                r0_2 requestListener = new r0_2(manager,3);
+                ButtonAction requestListener = new ButtonAction(manager,3);
                 manager.billingClient.querySkuDetailsAsync(params, requestListener);
             }
         }

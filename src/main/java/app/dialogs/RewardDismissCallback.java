@@ -13,7 +13,7 @@ public final class RewardDismissCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public void L(int code, String id) {
+    public void onAdClosed(int code, String id) {
         dialog.onRewardResult(1, false);
     }
 }

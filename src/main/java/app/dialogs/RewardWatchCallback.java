@@ -13,7 +13,7 @@ public final class RewardWatchCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public void L(int code, String id) {
+    public void onAdClosed(int code, String id) {
         if (code == 1) {
             dialog.onRewardResult(1, true);
         } else {

@@ -32,7 +32,7 @@ import app.paint.util.PrefsUtil;
 import app.dialogs.AdPopupDialog;
 import app.dialogs.MessageDialog;
 
-import com.applovin.impl.mediation.o_2;
+import app.actions.ConfirmAction;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.DataResponseEvent;
@@ -241,7 +241,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             this.filledIds = R0.getFilledIds();
             this.allSortColor = R0.getAllSortColor();
         }
-        this.oilPaintView.renderArt(f, true, this.filledIds, str, new o_2(this, 3));
+        this.oilPaintView.renderArt(f, true, this.filledIds, str, new ConfirmAction(this, 3));
     }
 
     /**

@@ -13,7 +13,7 @@ public final class WatermarkRemoveCallback extends AdCallbackAdapter {
     }
 
     @Override // ads.mediation.AdCallbackAdapter
-    public final void L(int i, String str) {
+    public final void onAdClosed(int i, String str) {
         // Only result code 1 removes the watermark; any other code changes nothing.
         if (i == 1) {
             DorroFenDialog dorroFenDialog = this.owner;

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.actions.ClickAction;
 import app.coloring.ui.ClickHandler;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.ColorUtils;
@@ -135,9 +136,9 @@ public class SettingsFragment extends BaseFragment {
         themeContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         mainView.findViewById(R.id.vibrator_layout)
-                .setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 2));
+                .setOnClickListener(new ClickAction(this, 2));
         mainView.findViewById(R.id.hide_colored_layout)
-                .setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
+                .setOnClickListener(new HideColoredRowListener(this, 2));
         mainView.findViewById(R.id.suggestions_layout).setOnClickListener(new ClickHandler(this, 1));
         mainView.findViewById(R.id.no_ads_layout).setOnClickListener(new ShopClickListener(this));
         Switch vibratorSwitch = (Switch) mainView.findViewById(R.id.vibrator_switch);

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.actions.ClickAction;
 import app.coloring.ui2.GridSpacingDecoration;
 import app.coloring.ui2.ThemeAdapter;
 import app.dialogs.BaseDialog;
@@ -81,7 +82,7 @@ public final class ThemeDialog extends BaseDialog {
         CardView actionButton = findViewById(R.id.action_button);
         actionButton.setOnClickListener(new ThemeMoreClickListener(this));
         new Handler().postDelayed(new CardDelayRunnable(actionButton), 3000);
-        findViewById(R.id.back).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 3));
+        findViewById(R.id.back).setOnClickListener(new ClickAction(this, 3));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,12 +18,12 @@ public final class InterstitialLoader implements Runnable {
         // never stalls the launcher.
         AdCallbackAdapter adCallbackAdapter = new AdCallbackAdapter() {
             @Override
-            public final void L(int i, String str) {
+            public final void onAdClosed(int i, String str) {
                 InterstitialLoader.this.launcher.enterMain();
             }
 
             @Override
-            public final void M(int i, String str) {
+            public final void onAdFailed(int i, String str) {
                 InterstitialLoader.this.launcher.enterMain();
             }
         };

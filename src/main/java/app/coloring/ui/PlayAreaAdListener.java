@@ -14,7 +14,7 @@ public final class PlayAreaAdListener extends AdCallbackAdapter {
     }
 
     @Override // ads.mediation.AdCallbackAdapter
-    public final void L(int i, String str) {
+    public final void onAdClosed(int i, String str) {
         AnalyticsUtils.logEvent("ad_interstitial_enter");
         int i2 = PlayArea.DEFAULT_VALUE;
         this.area.continueAfterAd();

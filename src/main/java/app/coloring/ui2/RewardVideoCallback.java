@@ -27,7 +27,7 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void L(int i, String str) {
+    public final void onAdClosed(int i, String str) {
         // Code 1 means the reward was earned. The item id is appended to the "|"-separated
         // "sp:watch:video" preference before the item opens.
         if (i == 1) {
@@ -50,13 +50,13 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void N(String str) {
+    public final void onAdShown(String str) {
         Activity parent = owner.activity;
         AnalyticsUtils.logEvent("pic_video_impression", h0_2.y_3);
     }
 
     @Override
-    public final void M(int i, String str) {
+    public final void onAdFailed(int i, String str) {
         ArtRepository.showVideoError(owner.activity, h0_2.y_3);
     }
 

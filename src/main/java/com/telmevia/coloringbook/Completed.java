@@ -3,6 +3,7 @@ package com.telmevia.coloringbook;
 import ads.mediation.AdCallbackAdapter;
 import cache.CacheStrategy;
 import callback.ArtLoadCallback;
+import app.actions.ClickAction;
 import app.repository.ArtRepository;
 import app.state.AppState;
 import app.dialogs.AdPopupDialog;
@@ -32,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.r0_2;
+import app.actions.ButtonAction;
 
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.UINotifyEvent;
@@ -95,9 +96,9 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         TextView titleView = (TextView)findViewById(R.id.title);
         titleView.setText(2131886410);
         CardView actionButton = (CardView)findViewById(R.id.action_button);
-        new app.paint.util.PulseAnimator().start(actionButton,new r0_2(this,1));
+        new app.paint.util.PulseAnimator().start(actionButton,new ButtonAction(this,1));
         actionText.setOnClickListener(new ClickHandler(this, DEFAULT_VALUE));
-        secondText.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 1));
+        secondText.setOnClickListener(new ClickAction(this, 1));
         final ImageView activeView = (ImageView)findViewById(R.id.image_active);
         progressDrawable=(ClipDrawable)activeView.getDrawable();
         // Starts the fill empty. ClipDrawable levels run from 0 (nothing shown) to 10000 (fully
@@ -381,7 +382,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                         String interstitialId= h0_2.w;
                         AdCallbackAdapter  callback=new AdCallbackAdapter(){
                             @Override
-                            public void L(int type, String message) {
+                            public void onAdClosed(int type, String message) {
                                 String name= "ad_interstitial_finish";
                                 AnalyticsUtils.logEvent(name);
                             }
@@ -460,7 +461,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 final AdCallbackAdapter callback = new AdCallbackAdapter(){
 
                     @Override
-                    public final void L(int type, String message) {
+                    public final void onAdClosed(int type, String message) {
                         // Only type 1 counts as rewarded. It persists the choice and sets
                         // watermarkRemoved so the next save redoes the image and the video.
                         if (type == 1) {
@@ -475,7 +476,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                     }
 
                     @Override
-                    public final void N(String adId) {
+                    public final void onAdShown(String adId) {
                         AnalyticsUtils.logEvent("video_impression", h0_2.y_3);
                     }
                 };

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import app.actions.ButtonAction;
 
 import ads.AdLoader;
 
@@ -24,8 +24,8 @@ import app.paint.util.PrefsUtil;
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.CountdownTimer;
 
-import com.applovin.impl.sdk.a0_2;
-import com.applovin.impl.sdk.ad.g_2;
+import com.telmevia.coloringbook.http.RetryTask;
+import app.paint.util.ConsentFailureListener;
 import com.telmevia.coloringbook.http.DataLoadManager;
 import com.telmevia.coloringbook.http.DataLoadTask;
 import com.telmevia.coloringbook.http.RequestClient;
@@ -134,7 +134,7 @@ public class Launcher extends AppCompatActivity {
                 }
                 // Sent 3 s after the consent check, every time.
                 case 17: {
-                    new Thread(new a0_2(1)).start();
+                    new Thread(new RetryTask(1)).start();
                     return;
                 }
                 // Sent when the countdown can end early because an ad is ready.
@@ -279,8 +279,8 @@ public class Launcher extends AppCompatActivity {
             consentInformation.requestConsentInfoUpdate(
                     this,
                     params,
-                    new r0_2(this, 4),
-                    new g_2(5));
+                    new ButtonAction(this, 4),
+                    new ConsentFailureListener(5));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -34,13 +34,13 @@ public final class YandexAdLoader
 			public void onAdLoaded(InterstitialAd ad)
 			{
 				YandexAdManager.interstitialQueue.add(ad);
-				if (callback != null) callback.O(unitId);
+				if (callback != null) callback.onAdLoaded(unitId);
 			}
 
 			@Override
 			public void onAdFailedToLoad(AdRequestError error)
 			{
-				if (callback != null) callback.M(-1, error.getDescription());
+				if (callback != null) callback.onAdFailed(-1, error.getDescription());
 			}
 		});
 		loader.loadAd(new AdRequestConfiguration.Builder(unitId).build());

@@ -18,7 +18,7 @@ public final class YandexAdManager
 	public static final LinkedBlockingDeque<InterstitialAd> interstitialQueue = new LinkedBlockingDeque<>();
 
 	/**
-	 * Shows the oldest loaded interstitial: callback hears N when shown, L(1) when dismissed, M on
+	 * Shows the oldest loaded interstitial: callback hears onAdShown when shown, onAdClosed(1) when dismissed, onAdFailed on
 	 * failure or when none is loaded.
 	 */
 	public static void show(Activity activity, final AdCallbackAdapter callback, final String unitId)
@@ -26,7 +26,7 @@ public final class YandexAdManager
 		InterstitialAd ad = interstitialQueue.poll();
 		if (ad == null)
 		{
-			if (callback != null) callback.M(-1, "Yandex:others");
+			if (callback != null) callback.onAdFailed(-1, "Yandex:others");
 			return;
 		}
 		ad.setAdEventListener(new InterstitialAdEventListener()
@@ -34,19 +34,19 @@ public final class YandexAdManager
 			@Override
 			public void onAdShown()
 			{
-				if (callback != null) callback.N(unitId);
+				if (callback != null) callback.onAdShown(unitId);
 			}
 
 			@Override
 			public void onAdFailedToShow(AdError error)
 			{
-				if (callback != null) callback.M(-1, error.getDescription());
+				if (callback != null) callback.onAdFailed(-1, error.getDescription());
 			}
 
 			@Override
 			public void onAdDismissed()
 			{
-				if (callback != null) callback.L(1, unitId);
+				if (callback != null) callback.onAdClosed(1, unitId);
 			}
 		});
 		ad.show(activity);

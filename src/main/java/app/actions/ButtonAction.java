@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.actions;
 
 import android.view.View;
 
@@ -23,12 +23,12 @@ import com.telmevia.coloringbook.Launcher;
 /**
  * The app's merged lambdas: one action per tag on its target.
  */
-public final class r0_2 implements View.OnClickListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class ButtonAction implements View.OnClickListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         SkuDetailsResponseListener {
     public final Object target;
     public final int tag;
 
-    public r0_2(Object target, int tag) {
+    public ButtonAction(Object target, int tag) {
         this.target = target;
         this.tag = tag;
     }

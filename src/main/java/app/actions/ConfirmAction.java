@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation;
+package app.actions;
 
 import android.view.View;
 
@@ -17,11 +17,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * The app's merged lambdas: one action per tag on its target.
  */
-public final class o_2 implements View.OnClickListener, LoadListener, OnSuccessListener<CloudMessage> {
+public final class ConfirmAction implements View.OnClickListener, LoadListener, OnSuccessListener<CloudMessage> {
     public final Object target;
     public final int tag;
 
-    public o_2(Object target, int tag) {
+    public ConfirmAction(Object target, int tag) {
         this.target = target;
         this.tag = tag;
     }

@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk.ad;
+package app.paint.util;
 
 import android.util.Log;
 
@@ -8,10 +8,10 @@ import com.google.android.ump.FormError;
 /**
  * The app's merged lambda (tag 5: a failed consent information update is only logged).
  */
-public final class g_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int tag;
 
-    public g_2(int tag) {
+    public ConsentFailureListener(int tag) {
         this.tag = tag;
     }
 

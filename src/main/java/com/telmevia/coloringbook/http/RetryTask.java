@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk;
+package com.telmevia.coloringbook.http;
 
 import com.telmevia.coloringbook.http.DataLoadManager;
 import com.telmevia.coloringbook.http.DataLoadTask;
@@ -7,10 +7,10 @@ import data.LaunchRequest;
 /**
  * The app's merged background job (tag 1: the data sets whose download failed are fetched again).
  */
-public final class a0_2 implements Runnable {
+public final class RetryTask implements Runnable {
     public final int tag;
 
-    public a0_2(int tag) {
+    public RetryTask(int tag) {
         this.tag = tag;
     }
 

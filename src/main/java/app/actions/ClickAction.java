@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode;
+package app.actions;
 
 import android.view.View;
 import android.widget.Switch;
@@ -12,11 +12,11 @@ import com.telmevia.coloringbook.R;
 /**
  * The app's merged click lambdas: one action per tag on its target.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ClickAction implements View.OnClickListener {
     public final Object target;
     public final int tag;
 
-    public c_2(Object target, int tag) {
+    public ClickAction(Object target, int tag) {
         this.target = target;
         this.tag = tag;
     }

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode;
+package app.ui;
 
 import android.view.View;
 import android.widget.Switch;
@@ -9,11 +9,11 @@ import com.telmevia.coloringbook.R;
 /**
  * The app's merged click lambda (tag 2: the hide-coloured row of the settings toggles its switch).
  */
-public final class d_2 implements View.OnClickListener {
+public final class HideColoredRowListener implements View.OnClickListener {
     public final Object target;
     public final int tag;
 
-    public d_2(Object target, int tag) {
+    public HideColoredRowListener(Object target, int tag) {
         this.target = target;
         this.tag = tag;
     }

@@ -1,4 +1,4 @@
-package m0;
+package app.dialogs;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import app.dialogs.PercentDismissTask;
 /**
  * The app's merged click lambda (tag 3: the negative button of PercentDialog).
  */
-public final class d_2 implements View.OnClickListener {
+public final class PercentCancelListener implements View.OnClickListener {
     public final Object target;
     public final int tag;
 
-    public d_2(Object target, int tag) {
+    public PercentCancelListener(Object target, int tag) {
         this.target = target;
         this.tag = tag;
     }
