@@ -65,30 +65,30 @@ public class AdLoaderTest {
 	@Test
 	public void interstitialIsLoadedQueuedShownOnceAndClosed() {
 		Events load = new Events();
-		AdLoader.loadAd(activity, load, h0_2.w);
+		AdLoader.loadAd(activity, load, h0_2.interstitialExitUnit);
 		idle();
 		assertEquals("[O]", load.seen.toString());
 		assertTrue(ArtRepository.isInterstitialEnabled(activity));
 
 		Events show = new Events();
-		ArtRepository.showInterstitial(activity, show, h0_2.w);
+		ArtRepository.showInterstitial(activity, show, h0_2.interstitialExitUnit);
 		idle();
 		assertEquals("[N, L1]", show.seen.toString());
 		assertFalse(AdLoader.isInterstitialReady());
 
 		Events none = new Events();
-		ArtRepository.showInterstitial(activity, none, h0_2.w);
+		ArtRepository.showInterstitial(activity, none, h0_2.interstitialExitUnit);
 		idle();
 		assertEquals("[M]", none.seen.toString());
 	}
 
 	@Test
 	public void rewardedAdEarnsItsRewardAndAnEmptyUnitFails() {
-		ArtRepository.loadRewardedAd(0, activity, h0_2.y_3);
+		ArtRepository.loadRewardedAd(0, activity, h0_2.rewardedUnit);
 		idle();
 		assertTrue(ArtRepository.isRewardedAdReady());
 		Events show = new Events();
-		ArtRepository.showRewardedAd(activity, show, h0_2.y_3);
+		ArtRepository.showRewardedAd(activity, show, h0_2.rewardedUnit);
 		idle();
 		assertEquals("[N, L1]", show.seen.toString());
 		assertFalse(ArtRepository.isRewardedAdReady());
@@ -101,7 +101,7 @@ public class AdLoaderTest {
 
 	@Test
 	public void premiumTurnsInterstitialsOff() {
-		AdLoader.loadAd(activity, null, h0_2.w);
+		AdLoader.loadAd(activity, null, h0_2.interstitialExitUnit);
 		idle();
 		assertTrue(ArtRepository.isInterstitialEnabled(activity));
 		h0_2.G0(activity);

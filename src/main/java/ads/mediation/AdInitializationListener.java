@@ -12,6 +12,6 @@ public final class AdInitializationListener implements OnInitializationCompleteL
 	public void onInitializationComplete(InitializationStatus status)
 	{
 		// Only logs the per-adapter status map; no other state changes here.
-		h0_2.S("MediationAdMob:" + status.getAdapterStatusMap());
+		h0_2.log("MediationAdMob:" + status.getAdapterStatusMap());
 	}
 }

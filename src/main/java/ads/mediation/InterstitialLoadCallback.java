@@ -43,7 +43,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 		if (listener != null)
 		{
 			listener.onAdLoaded(adUnitId);
-			h0_2.S("mInterstitialAd onAdSuccess:" + adUnitId);
+			h0_2.log("mInterstitialAd onAdSuccess:" + adUnitId);
 		}
 	}
 }

@@ -283,8 +283,8 @@ class ActionRunnable(
             10 -> com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2)
             11 -> {
                 val playArea = target as PlayArea
-                ads.AdLoader.loadAd(playArea, null, h0_2.w)
-                ads.AdLoader.preloadAd(0, playArea, h0_2.y_3)
+                ads.AdLoader.loadAd(playArea, null, h0_2.interstitialExitUnit)
+                ads.AdLoader.preloadAd(0, playArea, h0_2.rewardedUnit)
             }
             12 -> (target as j9.d_2).a(false)
             13 -> {

@@ -25,9 +25,9 @@ public final class DialogAction implements View.OnClickListener {
         if (tag == 4) {
             PromoDialog dialog = (PromoDialog) target;
             if (ArtRepository.isRewardedAdReady()) {
-                ArtRepository.showRewardedAd(dialog.activity, new InterstitialAdCallback(dialog), h0_2.y_3);
+                ArtRepository.showRewardedAd(dialog.activity, new InterstitialAdCallback(dialog), h0_2.rewardedUnit);
             } else {
-                ArtRepository.showVideoError(dialog.activity, h0_2.y_3);
+                ArtRepository.showVideoError(dialog.activity, h0_2.rewardedUnit);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telmevia.coloringbook.R;
 import app.coloring.ui2.DialogOptionCallback;
 import app.coloring.ui2.ThemeAdapter;
 import app.coloring.ui2.RewardVideoCallback;
@@ -37,16 +38,16 @@ public final class AdCountdownTimer extends CountDownTimer {
                 owner.adShown = true;
                 DialogOptionCallback callback = (DialogOptionCallback) owner.ad;
                 ThemeAdapter adapter = callback.owner;
-                String name = h0_2.y_3;
+                String name = h0_2.rewardedUnit;
                 RewardVideoCallback rewardCallback = new RewardVideoCallback(adapter, callback.key, callback.value);
                 ArtRepository.showRewardedAd(adapter.activity, rewardCallback, name);
             } else {
                 // No ad became ready in time: report, tell the user and request a new one
                 ThemeAdapter adapter = ((DialogOptionCallback) owner.ad).owner;
-                AnalyticsUtils.logEvent("pic_video_fail", "ad load failed:".concat(h0_2.y_3));
+                AnalyticsUtils.logEvent("pic_video_fail", "ad load failed:".concat(h0_2.rewardedUnit));
                 Activity activity = adapter.activity;
-                Toast.makeText(activity, 2131886560, 1).show();
-                ArtRepository.loadRewardedAd(0, activity, h0_2.y_3);
+                Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_LONG).show();
+                ArtRepository.loadRewardedAd(0, activity, h0_2.rewardedUnit);
             }
 
         }
@@ -71,7 +72,7 @@ public final class AdCountdownTimer extends CountDownTimer {
             owner.adShown = true;
             DialogOptionCallback callback = (DialogOptionCallback) owner.ad;
             ThemeAdapter adapter = callback.owner;
-            String name = h0_2.y_3;
+            String name = h0_2.rewardedUnit;
             RewardVideoCallback rewardCallback = new RewardVideoCallback(adapter, callback.key, callback.value);
             ArtRepository.showRewardedAd(adapter.activity, rewardCallback, name);
             // Dismissing cancels the timer, so onFinish cannot show the ad a second time.

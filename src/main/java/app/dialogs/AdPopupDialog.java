@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
+import com.telmevia.coloringbook.R;
 import app.paint.util.AnalyticsUtils;
 import kotlinx.coroutines.h0_2;
 
@@ -28,7 +29,7 @@ public final class AdPopupDialog extends Dialog {
     public final Activity activity;
 
     public AdPopupDialog(Activity activity) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
     }
 
@@ -45,7 +46,7 @@ public final class AdPopupDialog extends Dialog {
 
         AdCallback ad = this.ad;
         if (ad != null && !this.adShown) {
-            AnalyticsUtils.logEvent("pic_video_popclose", h0_2.y_3);
+            AnalyticsUtils.logEvent("pic_video_popclose", h0_2.rewardedUnit);
         }
 
         super.dismiss();
@@ -54,9 +55,9 @@ public final class AdPopupDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558477);
+        this.setContentView(R.layout.dialog_ad_popup);
         this.setCancelable(false);
-        this.imageView = (ImageView) findViewById(2131362287);
+        this.imageView = (ImageView) findViewById(R.id.popup_image);
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class AdPopupDialog extends Dialog {
 
         Activity activity = this.activity;
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
-        Integer resourceId = 2131231039;
+        Integer resourceId = R.drawable.ad_popup_image;
         // load(Integer) signs the cache key with the app version and night mode.
         requestManager.load(resourceId).into(this.imageView);
     }

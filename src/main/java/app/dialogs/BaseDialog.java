@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import com.telmevia.coloringbook.R;
 
 /**
  * Base for dialogs that share one theme resource and keep the context they were created with.
@@ -11,7 +12,7 @@ public abstract class BaseDialog extends Dialog {
     public final Context context;
 
     public BaseDialog(Context context) {
-        super(context, 2131952471);
+        super(context, R.style.DialogTheme);
         this.context = context;
     }
 

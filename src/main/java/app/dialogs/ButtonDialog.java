@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.telmevia.coloringbook.R;
 import app.actions.ConfirmAction;
 import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
@@ -25,7 +26,7 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
     public ConfirmCallback callback;
 
     public ButtonDialog(Activity activity) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
     }
 
@@ -44,10 +45,10 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558483);
+        this.setContentView(R.layout.dialog_button);
 
-        this.positiveButton = ((Button)this.findViewById(2131362156));
-        this.negativeButton = ((Button)this.findViewById(2131362155));
+        this.positiveButton = ((Button)this.findViewById(R.id.button_positive));
+        this.negativeButton = ((Button)this.findViewById(R.id.button_negative));
 
         ClickHelper clickHelper = new ClickHelper();
         ConfirmAction positiveOnClickListener = new ConfirmAction(this,5);
@@ -68,7 +69,7 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
     public final void show() {
         super.show();
         // Looked up after super.show, once the content view exists.
-        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        LinearLayout layout = (LinearLayout)this.findViewById(R.id.banner_container);
         ArtRepository.loadBannerAd(this.activity, layout);
     }
 

@@ -52,40 +52,40 @@ public final class CardDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558474);
+        this.setContentView(R.layout.dialog_card);
         // Not cancelable, so back and outside touches do not close the card.
         this.setCancelable(false);
-        View timerView = this.findViewById(2131362098);
-        this.webView = (WebView)this.findViewById(2131362291);
+        View timerView = this.findViewById(R.id.card_timer);
+        this.webView = (WebView)this.findViewById(R.id.web_view);
         View actionView = super.findViewById(R.id.action_button);
         // The action button view must be a CardView or this cast throws.
         this.cardView = (CardView)actionView;
-        ((TextView)this.findViewById(2131362002)).setText(2131886196);
+        ((TextView)this.findViewById(R.id.action_text)).setText(R.string.card_action);
         (new Handler()).postDelayed(new CardShowTask(this), 2000L);
 
         // The timer view only closes the dialog, while the card opens the link and then closes.
         timerView.setOnClickListener(new CardCloseListener(this));
         this.cardView.setOnClickListener(new CardLinkListener(this));
-        ImageView imageView = (ImageView)this.findViewById(2131362097);
+        ImageView imageView = (ImageView)this.findViewById(R.id.card_image);
         // Bitmap request for the card image, with the same drawable set for both fallbacks
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
-        com.bumptech.glide.RequestBuilder<Bitmap> request = requestManager.asBitmap().placeholder(2131230953).error(2131230953);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = requestManager.asBitmap().placeholder(R.drawable.placeholder_pic).error(R.drawable.placeholder_pic);
         String imageUrl = this.imageUrl;
         Activity activity = this.activity;
         request.listener(new ImageLoadListener(imageUrl, activity)).load(imageUrl).into(imageView);
-        TextView textBullet1 = (TextView)this.findViewById(2131362084);
-        TextView textBullet2 = (TextView)this.findViewById(2131362085);
-        TextView textBullet3 = (TextView)this.findViewById(2131362086);
-        textBullet1.setText(this.formatBullet(2131886331));
-        textBullet2.setText(this.formatBullet(2131886330));
-        textBullet3.setText(this.formatBullet(2131886195));
+        TextView textBullet1 = (TextView)this.findViewById(R.id.card_bullet_1);
+        TextView textBullet2 = (TextView)this.findViewById(R.id.card_bullet_2);
+        TextView textBullet3 = (TextView)this.findViewById(R.id.card_bullet_3);
+        textBullet1.setText(this.formatBullet(R.string.card_bullet_1));
+        textBullet2.setText(this.formatBullet(R.string.card_bullet_2));
+        textBullet3.setText(this.formatBullet(R.string.card_bullet_3));
     }
 
     @Override
     public final void show() {
         super.show();
         // Looked up after super.show, once the content view exists.
-        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        LinearLayout layout = (LinearLayout)this.findViewById(R.id.banner_container);
         ArtRepository.loadBannerAd(this.activity, layout);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import app.coloring.ui.ClickHandler;
 import app.repository.ArtRepository;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.telmevia.coloringbook.R;
 
 /**
  * Bottom sheet shown on exit. Back closes it and finishes the activity, and a banner ad loads on
@@ -35,8 +36,8 @@ public final class ExitDialog extends BottomSheetDialog {
             e.printStackTrace();
         }
 
-        this.setContentView(2131558473);
-        View closeButton = this.findViewById(2131362668);
+        this.setContentView(R.layout.dialog_exit);
+        View closeButton = this.findViewById(R.id.exit_close);
         ClickHandler clickHandler = new ClickHandler(this, 2);
         closeButton.setOnClickListener(clickHandler);
         this.setOnKeyListener(new BackKeyListener(this));
@@ -47,7 +48,7 @@ public final class ExitDialog extends BottomSheetDialog {
         super.show();
         // Set after super.show: full width (-1) and wrap-content height (-2).
         this.getWindow().setLayout(-1, -2);
-        LinearLayout layout = (LinearLayout) this.findViewById(2131362368);
+        LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
         // The banner container may be absent; the ad loads only when the container exists.
         if (null != layout) {
             ArtRepository.loadBannerAd(this.activity, layout);

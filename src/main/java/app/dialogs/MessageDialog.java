@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.telmevia.coloringbook.R;
 import app.actions.ConfirmAction;
 import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
@@ -21,7 +22,7 @@ public final class MessageDialog extends Dialog {
     public TextView cancelButton;
 
     public MessageDialog(Activity activity, String message) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.message = message;
     }
 
@@ -40,14 +41,14 @@ public final class MessageDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558472);
+        setContentView(R.layout.dialog_message);
         setCancelable(false);
         // A failed lookup is only printed; the binding below still runs with whatever views were
         // found.
         try {
-            confirmButton = (TextView) findViewById(2131362096);
-            cancelButton = (TextView) findViewById(2131362094);
-            ((TextView) findViewById(2131362095)).setText(message);
+            confirmButton = (TextView) findViewById(R.id.message_confirm);
+            cancelButton = (TextView) findViewById(R.id.message_cancel);
+            ((TextView) findViewById(R.id.message_text)).setText(message);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telmevia.coloringbook.R;
 import app.actions.ButtonAction;
 import app.callback.ConfirmCallback;
 import app.repository.ArtRepository;
@@ -28,7 +29,7 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     public ConfirmCallback callback;
 
     public PercentDialog(Activity activity, int percent) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
         this.percent = percent;
     }
@@ -48,10 +49,10 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558482);
-        this.positiveButton = ((Button)this.findViewById(2131362156));
-        this.negativeButton = ((Button)this.findViewById(2131362155));
-        TextView textMessage = (TextView)this.findViewById(2131362157);
+        this.setContentView(R.layout.dialog_percent);
+        this.positiveButton = ((Button)this.findViewById(R.id.button_positive));
+        this.negativeButton = ((Button)this.findViewById(R.id.button_negative));
+        TextView textMessage = (TextView)this.findViewById(R.id.percent_text);
         // Remaining share, never shown below 1%
         int leftUse = 100 - this.percent;
         // For example, percent 40 shows 60%, and percent 100 or more shows 1%.
@@ -63,7 +64,7 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
         String color = "<font size=\"16\" color=\"#ffdd38\">" + leftUse + "%</font>";
 
         // The format resource needs a single string placeholder to receive the colored value.
-        Spanned html = Html.fromHtml(String.format(this.activity.getString(2131886277),color));
+        Spanned html = Html.fromHtml(String.format(this.activity.getString(R.string.percent_format),color));
         textMessage.setText(html);
 
         ClickHelper clickHelper = new ClickHelper();
@@ -85,7 +86,7 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     public final void show() {
         super.show();
         // Looked up after super.show, once the content view exists.
-        LinearLayout layout = (LinearLayout)this.findViewById(2131362368);
+        LinearLayout layout = (LinearLayout)this.findViewById(R.id.banner_container);
         ArtRepository.loadBannerAd(this.activity, layout);
     }
 

@@ -20,7 +20,7 @@ public final class PolicyDialog extends BaseDialog {
     public PolicyDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        setContentView(2131558627);
+        setContentView(R.layout.dialog_policy);
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
         // 17 is Gravity.CENTER.
         attributes.gravity = 17;
@@ -36,9 +36,9 @@ public final class PolicyDialog extends BaseDialog {
 
         try {
             // 8 is View.GONE.
-            this.findViewById(2131362001).setVisibility(8);
-            ((TextView)this.findViewById(2131362002)).setText(R.string.accept);
-            ((TextView)this.findViewById(2131362454)).setOnClickListener(new PolicyOpenListener(this));
+            this.findViewById(R.id.policy_cancel).setVisibility(8);
+            ((TextView)this.findViewById(R.id.action_text)).setText(R.string.accept);
+            ((TextView)this.findViewById(R.id.policy_link)).setOnClickListener(new PolicyOpenListener(this));
             View raw = this.findViewById(R.id.action_button);
             View action = raw;
 

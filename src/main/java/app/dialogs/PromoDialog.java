@@ -56,11 +56,11 @@ public final class PromoDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558626);
+        setContentView(R.layout.dialog_promo);
         setCancelable(true);
-        ((TextView) findViewById(2131362002)).setText(R.string.ok);
+        ((TextView) findViewById(R.id.action_text)).setText(R.string.ok);
         actionCard = findViewById(R.id.action_button);
-        secondaryAction = findViewById(2131362703);
+        secondaryAction = findViewById(R.id.secondary_action);
         // Start pulsing the action button after a second
         new Handler().postDelayed(new DelayedShowRunnable(this), 1000L);
         new ClickAnimator().attach(actionCard, new DialogAction(this, 4));
@@ -72,7 +72,7 @@ public final class PromoDialog extends BaseDialog {
         // Dialog.show runs onCreate on the first call, so the banner container can only be looked
         // up after super.show().
         super.show();
-        LinearLayout layout = findViewById(2131362368);
+        LinearLayout layout = findViewById(R.id.banner_container);
         ArtRepository.loadBannerAd(activity, layout);
     }
 }

@@ -46,7 +46,7 @@ public final class PurchaseDialog extends BaseDialog {
     public PurchaseDialog(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
-        setContentView(2131558475);
+        setContentView(R.layout.dialog_purchase);
         setCancelable(false);
     }
 
@@ -98,8 +98,8 @@ public final class PurchaseDialog extends BaseDialog {
         // Registered before the details query starts, so the event for its result can be received.
         EventBus.getDefault().register(this);
         closeButton = (ImageView)this.findViewById(R.id.close);
-        priceView = (TextView)this.findViewById(2131362541);
-        buyButton = (LinearLayout)this.findViewById(2131362540);
+        priceView = (TextView)this.findViewById(R.id.price_text);
+        buyButton = (LinearLayout)this.findViewById(R.id.buy_button);
         closeButton.setOnClickListener(new PurchaseCloseListener(this));
         // Use the cached product details if present, otherwise query them from the billing client
         List cachedDetails = (List) com.bumptech.glide.manager.n_2.b().c;
@@ -145,7 +145,7 @@ public final class PurchaseDialog extends BaseDialog {
             int code = response.getCode();
             if (code == 1) {
                 // Code 1 shows a long toast (duration 1 is LENGTH_LONG).
-                Toast.makeText(this.activity, 2131886271, 1).show();
+                Toast.makeText(this.activity, R.string.purchase_failed, Toast.LENGTH_LONG).show();
             } else if (code == 2) {
                 // Code 2 carries the product details list. It replaces the cache, and then the
                 // product is shown.
@@ -162,7 +162,7 @@ public final class PurchaseDialog extends BaseDialog {
                 // "premium".
                 String sku = (String)purchase.getSkus().get(0);
                 if (item.getState() == 0 && purchase.getPurchaseState() == 1) {
-                    Toast.makeText(this.activity, 2131886186, 1).show();
+                    Toast.makeText(this.activity, R.string.purchase_success, Toast.LENGTH_LONG).show();
                     if (sku.equals("premium")) {
                         h0_2.G0(this.getContext());
                     }

@@ -49,7 +49,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     public final HashMap<Integer, ImageView> starViews = new HashMap<>();
 
     public RateDialog(@NonNull final FragmentActivity activity) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
     }
 
@@ -75,9 +75,9 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         // than the rating number (ex: if rating 3, star 1, star 2, star3 = full star)
         for (final Integer key : starViews.keySet()) {
             if (key <= value) {
-                starViews.get(key).setImageResource(2131231069);
+                starViews.get(key).setImageResource(R.drawable.star_filled);
             } else {
-                starViews.get(key).setImageResource(2131231070);
+                starViews.get(key).setImageResource(R.drawable.star_empty);
             }
         }
 
@@ -118,7 +118,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
             if (rating < 5) {
                 // Any rating below 5, including 0 when no star was tapped, only shows the toast
                 // and closes.
-                Toast.makeText(activity, 2131886431, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.rate_thanks, Toast.LENGTH_SHORT).show();
                 handler.sendEmptyMessageDelayed(0, 200);
             } else {
                 // The dismiss is queued first but runs 200 ms later, after the store activity has
@@ -140,7 +140,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558599);
+        setContentView(R.layout.dialog_rate);
         setCancelable(true);
 
         // Capture our button from layout

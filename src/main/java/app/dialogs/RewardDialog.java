@@ -38,7 +38,7 @@ public final class RewardDialog extends Dialog {
     public boolean showHint = false;
 
     public RewardDialog(@NonNull final PlayArea activity) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
     }
 
@@ -57,7 +57,7 @@ public final class RewardDialog extends Dialog {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558478);
+        setContentView(R.layout.dialog_reward);
         // Fills the screen so the background view spans the whole display.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
@@ -105,13 +105,13 @@ public final class RewardDialog extends Dialog {
                 } else {
                     // RewardDismissCallback reports the skip once the interstitial finishes,
                     // whatever its result.
-                    ArtRepository.showInterstitial(activity, new RewardDismissCallback(RewardDialog.this), h0_2.w);
+                    ArtRepository.showInterstitial(activity, new RewardDismissCallback(RewardDialog.this), h0_2.interstitialExitUnit);
                 }
             }
         });
 
         final TextView progressText = findViewById(R.id.progress);
-        progressText.setText(2131886425);
+        progressText.setText(R.string.reward_progress);
 
         // Once the spark animation ends, play the splatter animation and pulse the action button
         final View actionCard = findViewById(R.id.action_button);
@@ -151,10 +151,10 @@ public final class RewardDialog extends Dialog {
                 // Every tap is logged. When no rewarded ad is ready, a load starts and the dialog
                 // stays open, so the user must tap again.
                 if (!ArtRepository.isRewardedAdReady()) {
-                    Toast.makeText(activity, 2131886560, Toast.LENGTH_SHORT).show();
-                    ArtRepository.loadRewardedAd(0, activity, h0_2.z_3);
+                    Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
+                    ArtRepository.loadRewardedAd(0, activity, h0_2.progressRewardUnit);
                 } else {
-                    ArtRepository.showRewardedAd(activity, new RewardWatchCallback(RewardDialog.this), h0_2.z_3);
+                    ArtRepository.showRewardedAd(activity, new RewardWatchCallback(RewardDialog.this), h0_2.progressRewardUnit);
                 }
             }
         });

@@ -5,13 +5,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import com.telmevia.coloringbook.R;
 
 /**
  * Full-screen dialog that loads a fixed page into its WebView and offers a close view.
  */
 public final class WebPageDialog extends Dialog implements View.OnClickListener {
     public WebPageDialog(Activity activity) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
     }
 
     @Override
@@ -22,15 +23,15 @@ public final class WebPageDialog extends Dialog implements View.OnClickListener 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558476);
+        this.setContentView(R.layout.dialog_web);
         // -1 is MATCH_PARENT for both sizes. It is set after setContentView.
         this.getWindow().setLayout(-1, -1);
 
         // If the lookup or load throws, the close view is never bound and the error is only
         // printed.
         try {
-            ((WebView)this.findViewById(2131362291)).loadUrl("https://policy.example/");
-            View closeButton = this.findViewById(2131362003);
+            ((WebView)this.findViewById(R.id.web_view)).loadUrl("https://policy.example/");
+            View closeButton = this.findViewById(R.id.web_close);
             closeButton.setOnClickListener(new WebCloseListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import app.paint.util.AnalyticsUtils;
 import app.paint.util.FlagStore;
 
 import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.R;
 
 import v4.ArtListener;
 import app.callback.ConfirmCallback;
@@ -37,7 +38,7 @@ public final class ArtActionCallback implements ConfirmCallback {
         if (z) {
             AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
             AnalyticsUtils.logEvent("my_art_delete");
-            Toast.makeText(dorroFenDialog.activity, 2131886250, 0).show();
+            Toast.makeText(dorroFenDialog.activity, R.string.art_deleted, Toast.LENGTH_SHORT).show();
             FlagStore.setFlag(1);
             FlagStore.setFlag(2);
             FlagStore.setFlag(3);

@@ -165,7 +165,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                             }
                             // Cleared so later saves reuse the files just written.
                             DorroFenDialog.this.forceRegenerate = false;
-                            Toast.makeText(DorroFenDialog.this.getContext(), 2131886411, 0).show();
+                            Toast.makeText(DorroFenDialog.this.getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                             dismiss();
                             // saveArt sets shareAfterSave; it decides whether sharing starts after
                             // the save.
@@ -207,7 +207,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
     }
 
     public DorroFenDialog(Activity activity, String str, boolean z, ArtListener artListener) {
-        super(activity, 2131952471);
+        super(activity, R.style.DialogTheme);
         this.activity = activity;
         this.itemId = str;
         this.isDorroFen = z;
@@ -226,7 +226,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         if (i < 0 || this.oilPaintView == null) {
             return;
         }
-        String e0 = h0_2.e0(getContext(), this.itemId);
+        String e0 = h0_2.svgPath(getContext(), this.itemId);
         ByteArrayInputStream f = FileUtils.openStream(e0);
         if (f == null) {
             // Retry until the retry count runs out
@@ -268,12 +268,12 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         }
         try {
             this.previewPath = GalleryUtils.getVideoPath(str);
-            String g0 = h0_2.g0(activity2, this.itemId);
+            String g0 = h0_2.videoPath(activity2, this.itemId);
             // A cached video is reused unless a rebuild is forced. It is copied to the gallery
             // only when nothing exists at previewPath.
             if (new File(g0).exists() && !this.forceRegenerate) {
                 if (!new File(this.previewPath).exists()) {
-                    FileUtils.copyVideo(activity2, h0_2.g0(activity2, this.itemId), this.itemId);
+                    FileUtils.copyVideo(activity2, h0_2.videoPath(activity2, this.itemId), this.itemId);
                 }
                 this.handler.sendEmptyMessage(1001);
                 return;
@@ -283,7 +283,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                 Application application = activity2.getApplication();
                 MessageHandler messageHandler = this.handler;
                 String str2 = this.itemId;
-                oilPaintImageView.exportArt(application, messageHandler, str2, h0_2.g0(activity2, str2), this.watermarkEnabled);
+                oilPaintImageView.exportArt(application, messageHandler, str2, h0_2.videoPath(activity2, str2), this.watermarkEnabled);
             } else {
                 this.handler.sendEmptyMessage(1001);
             }
@@ -357,14 +357,14 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                 return;
             }
             if (id == R.id.frame_restart) {
-                MessageDialog messageDialog = new MessageDialog(activity, activity.getString(2131886242));
+                MessageDialog messageDialog = new MessageDialog(activity, activity.getString(R.string.restart_confirm));
                 messageDialog.callback = new ArtActionCallback(this, false);
                 messageDialog.show();
                 return;
             }
             if (id != R.id.frame_share) {
                 if (id == R.id.frame_delete) {
-                    MessageDialog messageDialog2 = new MessageDialog(activity, activity.getString(2131886240));
+                    MessageDialog messageDialog2 = new MessageDialog(activity, activity.getString(R.string.delete_confirm));
                     messageDialog2.callback = new ArtActionCallback(this, true);
                     messageDialog2.show();
                     return;
@@ -379,10 +379,10 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                     // network only a toast shows.
                     if (this.watermarkEnabled) {
                         if (ArtRepository.isNetworkAvailable()) {
-                            ArtRepository.showRewardedAd(activity, new WatermarkRemoveCallback(this), h0_2.y_3);
+                            ArtRepository.showRewardedAd(activity, new WatermarkRemoveCallback(this), h0_2.rewardedUnit);
                             return;
                         } else {
-                            Toast.makeText(activity, 2131886560, 0).show();
+                            Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -402,13 +402,13 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
     public final void onCreate(Bundle bundle) {
         LinearLayout linearLayout;
         super.onCreate(bundle);
-        setContentView(2131558582);
+        setContentView(R.layout.dialog_dorrofen);
         // 17 is Gravity.CENTER.
         getWindow().setGravity(17);
         // Paired with the k(this) call in dismiss.
         EventBus.getDefault().register(this);
         this.oilPaintView = (OilPaintImageView) findViewById(R.id.img_art);
-        String f0 = h0_2.f0(getContext(), this.itemId);
+        String f0 = h0_2.previewPath(getContext(), this.itemId);
         Context context = getContext();
         com.bumptech.glide.Glide.with(context).load(f0).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.oilPaintView);
         this.watermarkView = (ImageView) findViewById(R.id.img_watermark);
@@ -425,7 +425,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         // Saved art gets a restyled continue button with a 20 dp corner radius, the continue icon
         // and the watermark controls. Other art hides the icon and the share button.
         if (this.isDorroFen) {
-            textView.setText(2131886252);
+            textView.setText(R.string.save_label);
             int c = ColorUtils.dpToPx(activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));

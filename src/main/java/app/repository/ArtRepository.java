@@ -12,6 +12,7 @@ import ads.mediation.AdCallbackAdapter;
 import app.paint.util.PrefsUtil;
 import db.AppData;
 
+import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.job.SocialNotifier;
 import com.telmevia.coloringbook.orm.DorroFen;
 import com.telmevia.coloringbook.orm.DorroFenColumns;
@@ -74,7 +75,7 @@ public final class ArtRepository {
 
 	/** A rewarded video could not be shown: tell the user and request a new one. */
 	public static void showVideoError(Activity activity, String unitId) {
-		Toast.makeText(activity, 2131886560, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_LONG).show();
 		loadRewardedAd(0, activity, unitId);
 	}
 

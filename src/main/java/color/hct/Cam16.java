@@ -59,17 +59,17 @@ public final class Cam16 {
   public static Cam16 fromInt(int argb) {
     // Always the default conditions; toInt with other conditions gives a different color.
     ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-    float redL = h0_2.q0(Color.red(argb));
-    float greenL = h0_2.q0(Color.green(argb));
-    float blueL = h0_2.q0(Color.blue(argb));
+    float redL = h0_2.linearized(Color.red(argb));
+    float greenL = h0_2.linearized(Color.green(argb));
+    float blueL = h0_2.linearized(Color.blue(argb));
     // Linearized RGB to XYZ
-    float[][] rgbMatrx = h0_2.f;
+    float[][] rgbMatrx = h0_2.SRGB_TO_XYZ;
     float x = (redL * rgbMatrx[0][0]) + (greenL * rgbMatrx[0][1]) + (blueL * rgbMatrx[0][2]);
     float y = (redL * rgbMatrx[1][0]) + (greenL * rgbMatrx[1][1]) + (blueL * rgbMatrx[1][2]);
     float z = (redL * rgbMatrx[2][0]) + (greenL * rgbMatrx[2][1]) + (blueL * rgbMatrx[2][2]);
 
     // Transform XYZ to 'cone'/'rgb' responses
-    float[][] matrx = h0_2.b_5;
+    float[][] matrx = h0_2.XYZ_TO_CAM16RGB;
     float rT = (x * matrx[0][0]) + (y * matrx[0][1]) + (z * matrx[0][2]);
     float gT = (x * matrx[1][0]) + (y * matrx[1][1]) + (z * matrx[1][2]);
     float bT = (x * matrx[2][0]) + (y * matrx[2][1]) + (z * matrx[2][2]);
@@ -217,7 +217,7 @@ public final class Cam16 {
     float gF = gC /  viewingConditions.rgbD[1];
     float bF = bC /  viewingConditions.rgbD[2];
 
-    float[][] matrx = h0_2.c;
+    float[][] matrx = h0_2.CAM16RGB_TO_XYZ;
     float x = (rF * matrx[0][0]) + (gF * matrx[0][1]) + (bF * matrx[0][2]);
     float y = (rF * matrx[1][0]) + (gF * matrx[1][1]) + (bF * matrx[1][2]);
     float z = (rF * matrx[2][0]) + (gF * matrx[2][1]) + (bF * matrx[2][2]);

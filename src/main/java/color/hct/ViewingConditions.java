@@ -27,7 +27,7 @@ public final class ViewingConditions {
     float adaptingLuminance = (float) (200.0 / Math.PI) * yMidGrey / 100.0f;
     float surround = 2.0f;
 
-    float[][] matrix = h0_2.b_5;
+    float[][] matrix = h0_2.XYZ_TO_CAM16RGB;
     float rW = whitePoint[0] * matrix[0][0] + whitePoint[1] * matrix[0][1] + whitePoint[2] * matrix[0][2];
     float gW = whitePoint[0] * matrix[1][0] + whitePoint[1] * matrix[1][1] + whitePoint[2] * matrix[1][2];
     float bW = whitePoint[0] * matrix[2][0] + whitePoint[1] * matrix[2][1] + whitePoint[2] * matrix[2][2];

@@ -19,26 +19,26 @@ import app.paint.util.PrefsUtil;
 public final class h0_2 {
 
     /** Interstitial unit loaded at launch. */
-    public static String v = "ca-app-pub-0000000000000000/0000000001";
+    public static String interstitialEnterUnit = "ca-app-pub-0000000000000000/0000000001";
     /** Interstitial unit shown after a picture. */
-    public static String w = "ca-app-pub-0000000000000000/0000000002";
+    public static String interstitialExitUnit = "ca-app-pub-0000000000000000/0000000002";
     /** Rewarded unit for locked pictures and the watermark. */
-    public static String y_3 = "ca-app-pub-0000000000000000/0000000003";
+    public static String rewardedUnit = "ca-app-pub-0000000000000000/0000000003";
     /** Rewarded unit for the progress reward. */
-    public static String z_3 = "ca-app-pub-0000000000000000/0000000004";
+    public static String progressRewardUnit = "ca-app-pub-0000000000000000/0000000004";
 
     /** sRGB to XYZ. */
-    public static final float[][] f = {
+    public static final float[][] SRGB_TO_XYZ = {
             {0.41233895f, 0.35762064f, 0.18051042f},
             {0.2126f, 0.7152f, 0.0722f},
             {0.01932141f, 0.11916382f, 0.95034478f}};
     /** XYZ to CAM16 RGB. */
-    public static final float[][] b_5 = {
+    public static final float[][] XYZ_TO_CAM16RGB = {
             {0.401288f, 0.650173f, -0.051461f},
             {-0.250268f, 1.204414f, 0.045854f},
             {-0.002079f, 0.048952f, 0.953127f}};
     /** CAM16 RGB to XYZ. */
-    public static final float[][] c = {
+    public static final float[][] CAM16RGB_TO_XYZ = {
             {1.8620678f, -1.0112547f, 0.14918678f},
             {0.38752654f, 0.62144744f, -0.00897398f},
             {-0.0158415f, -0.03412294f, 1.0499644f}};
@@ -53,50 +53,50 @@ public final class h0_2 {
     }
 
     /** Takes the ad units from the loaded AppConfig; an empty value keeps the current unit. */
-    public static void B0() {
+    public static void applyConfigAdUnits() {
         AppConfig config = AppConfig.getIns();
         if (config.getAdInterEnter() != null && !config.getAdInterEnter().isEmpty()) {
-            v = config.getAdInterEnter();
+            interstitialEnterUnit = config.getAdInterEnter();
         }
         if (config.getAdInterExit() != null && !config.getAdInterExit().isEmpty()) {
-            w = config.getAdInterExit();
+            interstitialExitUnit = config.getAdInterExit();
         }
         if (config.getAdReward() != null && !config.getAdReward().isEmpty()) {
-            y_3 = config.getAdReward();
+            rewardedUnit = config.getAdReward();
         }
     }
 
-    public static void S(String message) {
+    public static void log(String message) {
         Log.d("ColoringBook", message);
     }
 
     /** Today as "yyyy:MM:dd", the value kept under "sp:year:month:day". */
-    public static String h0() {
+    public static String today() {
         return new SimpleDateFormat("yyyy:MM:dd", Locale.US).format(new Date());
     }
 
     /** The painted picture at full size, decoded for a gallery save. */
-    public static String b0(Context context, String itemId) {
+    public static String imagePath(Context context, String itemId) {
         return new File(context.getFilesDir(), itemId + ".png").getPath();
     }
 
     /** The picture's SVG as saved with its progress. */
-    public static String e0(Context context, String itemId) {
+    public static String svgPath(Context context, String itemId) {
         return new File(context.getFilesDir(), itemId + ".svg").getPath();
     }
 
     /** The preview image shown in lists and dialogs. */
-    public static String f0(Context context, String itemId) {
+    public static String previewPath(Context context, String itemId) {
         return new File(context.getFilesDir(), itemId + "_preview.png").getPath();
     }
 
     /** The exported time-lapse video before it is copied to the gallery. */
-    public static String g0(Context context, String itemId) {
+    public static String videoPath(Context context, String itemId) {
         return new File(context.getFilesDir(), itemId + "_temp.mp4").getPath();
     }
 
     /** An sRGB component 0..255 linearised to 0..100. */
-    public static float q0(int component) {
+    public static float linearized(int component) {
         float normalized = component / 255.0f;
         if (normalized <= 0.04045f) {
             return normalized / 12.92f * 100.0f;

@@ -125,7 +125,7 @@ public class MyArtsTest {
 	@Test
 	public void shareSavesThenOpensTheShareSheetAndLogsTheShare() throws Exception {
 		Bitmap painted = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(h0_2.b0(context, "7"))) {
+		try (FileOutputStream out = new FileOutputStream(h0_2.imagePath(context, "7"))) {
 			painted.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		press(R.id.frame_share);
@@ -135,7 +135,7 @@ public class MyArtsTest {
 
 	@Test
 	public void rewardedVideoRemovesTheWatermark() {
-		ArtRepository.loadRewardedAd(0, host, h0_2.y_3);
+		ArtRepository.loadRewardedAd(0, host, h0_2.rewardedUnit);
 		idle();
 		DorroFenDialog dialog = press(R.id.img_watermark);
 		assertFalse(PrefsUtil.getBoolean2(context, "7_watermark", true));

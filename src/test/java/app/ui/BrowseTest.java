@@ -63,7 +63,7 @@ public class BrowseTest {
 	}
 
 	void start(String rewardedUnit) throws Exception {
-		h0_2.y_3 = rewardedUnit;
+		h0_2.rewardedUnit = rewardedUnit;
 		Context context = RuntimeEnvironment.getApplication();
 		// a fresh process: no prefs or loaded ad kept from an earlier test
 		app.paint.util.PrefsUtil.prefsCache.clear();

@@ -81,7 +81,7 @@ public final class AppInitTask implements Runnable {
             // The parsed config replaces the shared instance. If reading or parsing throws, the
             // previous instance stays and the error is only printed.
             AppConfig.instance = appConfig;
-            h0_2.B0();
+            h0_2.applyConfigAdUnits();
         } catch (Exception e) {
             e.printStackTrace();
         }

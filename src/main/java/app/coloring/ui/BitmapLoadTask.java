@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieImageAsset;
 import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.R;
 
 import java.util.Map;
 
@@ -119,7 +120,7 @@ public final class BitmapLoadTask implements Runnable {
                 }
                 lottieDrawable.invalidateSelf();
             }
-            LinearLayout linearLayout = (LinearLayout) playArea.findViewById(2131362409);
+            LinearLayout linearLayout = (LinearLayout) playArea.findViewById(R.id.reward_anim_layout);
             LayoutCleanupListener listener = new LayoutCleanupListener(linearLayout);
             // The listener is attached before playback starts, so the end event is not missed.
             lottieAnimationView.addAnimatorListener(listener);

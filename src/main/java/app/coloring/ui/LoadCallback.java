@@ -15,6 +15,7 @@ import app.state.AppState;
 import app.svg.ColorPalette;
 
 import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.yandex.mobile.ads.impl.js;
 import com.yandex.mobile.ads.impl.th1;
@@ -69,12 +70,12 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
                 // When a banner is shown, the layout and the image are raised 160 dp and 170 dp
                 // from the bottom.
                 if (AppState.hasBanner) {
-                    RelativeLayout relativeLayout = (RelativeLayout) playArea.findViewById(2131362420);
-                    ImageView imageView = (ImageView) playArea.findViewById(2131362473);
+                    RelativeLayout relativeLayout = (RelativeLayout) playArea.findViewById(R.id.palette_layout);
+                    ImageView imageView = (ImageView) playArea.findViewById(R.id.bottom_image);
                     ((FrameLayout.LayoutParams) relativeLayout.getLayoutParams()).setMargins(0, 0, 0, ColorUtils.dpToPx(playArea, 160.0f));
                     ((FrameLayout.LayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, ColorUtils.dpToPx(playArea, 170.0f));
                 }
-                playArea.progressBar = (ProgressBar) playArea.findViewById(2131362419);
+                playArea.progressBar = (ProgressBar) playArea.findViewById(R.id.paint_progress);
                 int allPathCount = playArea.paintView.getAllPathCount();
                 playArea.tipEnabled = !h0_2.o0(playArea);
                 playArea.progressBar.setVisibility(0);

@@ -100,7 +100,7 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DorroFenViewHolder holder = (DorroFenViewHolder) viewHolder;
         DorroFen item = this.items.get(position);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.rootView).load(h0_2.f0(this.activity, item.getItemId())).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.thumbnailStrategy)).transform(new CornerTransform(AppState.cornerRadius))).placeholder(R.drawable.place_holder_small)).into(holder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.rootView).load(h0_2.previewPath(this.activity, item.getItemId())).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.thumbnailStrategy)).transform(new CornerTransform(AppState.cornerRadius))).placeholder(R.drawable.place_holder_small)).into(holder.thumbnail);
         PrefsUtil.getBoolean2(this.activity, TextUtil.concat(item.getItemId(), "_watermark"), true);
         if (item.getStatus().equalsIgnoreCase("completed")) {
             holder.percentLabel.setVisibility(View.GONE);

@@ -46,18 +46,18 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
         }
         // Any other code is treated as a cancel and only logged.
         Activity parent2 = owner.activity;
-        AnalyticsUtils.logEvent("pic_video_cancel", h0_2.y_3);
+        AnalyticsUtils.logEvent("pic_video_cancel", h0_2.rewardedUnit);
     }
 
     @Override
     public final void onAdShown(String str) {
         Activity parent = owner.activity;
-        AnalyticsUtils.logEvent("pic_video_impression", h0_2.y_3);
+        AnalyticsUtils.logEvent("pic_video_impression", h0_2.rewardedUnit);
     }
 
     @Override
     public final void onAdFailed(int i, String str) {
-        ArtRepository.showVideoError(owner.activity, h0_2.y_3);
+        ArtRepository.showVideoError(owner.activity, h0_2.rewardedUnit);
     }
 
     public final void onVideoClicked(String str) {

@@ -141,12 +141,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The popup counts down 5 s and shows the video as soon as one is ready.
         if (!ArtRepository.isRewardedAdReady()) {
-            ArtRepository.loadRewardedAd(0, activity, h0_2.y_3);
+            ArtRepository.loadRewardedAd(0, activity, h0_2.rewardedUnit);
         }
         AdPopupDialog popup = new AdPopupDialog(activity);
         popup.ad = new DialogOptionCallback(this, item.getItemId(), item.getXtag());
         popup.show();
-        popup.timer = new AdCountdownTimer(popup, 5000L, (TextView) popup.findViewById(R.id.popup_countdown), h0_2.y_3).start();
+        popup.timer = new AdCountdownTimer(popup, 5000L, (TextView) popup.findViewById(R.id.popup_countdown), h0_2.rewardedUnit).start();
     }
 
     /**

@@ -69,10 +69,10 @@ public final class AnalyticsUtils {
     /** Forgets an artwork: its saved progress and its files. */
     public static void clearArt(Activity activity, String itemId) {
         ArtRepository.delete(itemId);
-        new File(h0_2.e0(activity, itemId)).delete();
-        new File(h0_2.f0(activity, itemId)).delete();
-        new File(h0_2.b0(activity, itemId)).delete();
-        new File(h0_2.g0(activity, itemId)).delete();
+        new File(h0_2.svgPath(activity, itemId)).delete();
+        new File(h0_2.previewPath(activity, itemId)).delete();
+        new File(h0_2.imagePath(activity, itemId)).delete();
+        new File(h0_2.videoPath(activity, itemId)).delete();
     }
 
     public static String getVersionName(Context context) {

@@ -94,7 +94,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         closeImage.setOnClickListener(this);
         findViewById(R.id.banner_item).setVisibility(View.GONE);
         TextView titleView = (TextView)findViewById(R.id.title);
-        titleView.setText(2131886410);
+        titleView.setText(R.string.completed_title);
         CardView actionButton = (CardView)findViewById(R.id.action_button);
         new app.paint.util.PulseAnimator().start(actionButton,new ButtonAction(this,1));
         actionText.setOnClickListener(new ClickHandler(this, DEFAULT_VALUE));
@@ -175,7 +175,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         if(--retryCount<=0){
             return;
         }
-        ByteArrayInputStream ins = FileUtils.openStream(h0_2.e0(this, itemId));
+        ByteArrayInputStream ins = FileUtils.openStream(h0_2.svgPath(this, itemId));
         if (ins == null) {
             loadArtwork();
             return;
@@ -216,13 +216,13 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         }
         try {
             String videoPath = GalleryUtils.getVideoPath(itemId);
-            String tmpPath = h0_2.g0(this, itemId);
+            String tmpPath = h0_2.videoPath(this, itemId);
             // A leftover temp video is reused only while it still matches the watermark state.
             // Once the watermark is removed it is exported again.
             if (new File(tmpPath).exists()&&!watermarkRemoved) {
                 File videoFile=new File(videoPath);
                 if(!videoFile.exists()){
-                    FileUtils.copyVideo(this,h0_2.g0(this,itemId),itemId);
+                    FileUtils.copyVideo(this,h0_2.videoPath(this,itemId),itemId);
                 }
                 handler.sendEmptyMessage(WHAT_SAVE_COMPLETE);
                 return;
@@ -232,7 +232,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 handler.sendEmptyMessage(WHAT_SAVE_COMPLETE);
                 return;
             }
-            paintView.exportArt(getApplication(),handler, itemId, h0_2.g0(this,itemId),hasWatermark);
+            paintView.exportArt(getApplication(),handler, itemId, h0_2.videoPath(this,itemId),hasWatermark);
         } catch (Exception e) {
             e.printStackTrace();
             Message msg = Message.obtain();
@@ -277,7 +277,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                     }
                     // Cleared so a later save does not rewrite the files again.
                     watermarkRemoved = false;
-                    Toast.makeText(Completed.this, 2131886411, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Completed.this, R.string.saved, Toast.LENGTH_SHORT).show();
                     // The popup is skipped while the activity is finishing. It receives this
                     // handler so it can post the same codes.
                     if (showResultOnSave && !isFinishing()) {
@@ -299,10 +299,10 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                     try {
                         AnalyticsUtils.logEvent("pic_continue", itemId);
                         // The rate prompt event is posted only if "sp:rate:us" is unset and the
-                        // stored day is absent or differs (ignoring case) from h0_2.h0().
+                        // stored day is absent or differs (ignoring case) from h0_2.today().
                         if (PrefsUtil.getString2(Completed.this, "sp:rate:us") == null) {
                             String lastDay = PrefsUtil.getString2(Completed.this, "sp:year:month:day");
-                            if (lastDay == null || !lastDay.equalsIgnoreCase(h0_2.h0())) {
+                            if (lastDay == null || !lastDay.equalsIgnoreCase(h0_2.today())) {
                                 EventBus.getDefault().post(new UINotifyEvent(0));
                             }
                         }
@@ -372,14 +372,14 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_completed);
         try{
             if(ArtRepository.isInterstitialEnabled(this)) {
                 // The interstitial is posted 50 ms later rather than shown during onCreate.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        String interstitialId= h0_2.w;
+                        String interstitialId= h0_2.interstitialExitUnit;
                         AdCallbackAdapter  callback=new AdCallbackAdapter(){
                             @Override
                             public void onAdClosed(int type, String message) {
@@ -398,7 +398,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 // If there is no intent, itemId stays null and the watermark key below becomes
                 // "null_watermark".
                 itemId = intent.getStringExtra("itemId");
-                String imagePath=h0_2.f0(this,itemId);
+                String imagePath=h0_2.previewPath(this,itemId);
 
                 com.bumptech.glide.Glide.with(this).load(imagePath).skipMemoryCache(true).diskCacheStrategy(CacheStrategy.DEFAULT_CACHE).into(previewImage);
                 if(AppState.isPrepared()) {
@@ -451,7 +451,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
             }
             closeImage.setVisibility(View.GONE);
         } else if (id == R.id.image_video) {
-            final String videoId= h0_2.y_3;
+            final String videoId= h0_2.rewardedUnit;
             AnalyticsUtils.logEvent("video_click", videoId);
             Activity activity=this;
             if(ArtRepository.isRewardedAdReady()){
@@ -471,19 +471,19 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                             videoImage.setVisibility(View.GONE);
                             AnalyticsUtils.logEvent("watermark_remove_success", itemId);
                         } else {
-                            AnalyticsUtils.logEvent("video_cancel", h0_2.y_3);
+                            AnalyticsUtils.logEvent("video_cancel", h0_2.rewardedUnit);
                         }
                     }
 
                     @Override
                     public final void onAdShown(String adId) {
-                        AnalyticsUtils.logEvent("video_impression", h0_2.y_3);
+                        AnalyticsUtils.logEvent("video_impression", h0_2.rewardedUnit);
                     }
                 };
                 ArtRepository.showRewardedAd(this,callback,rewardAdId);
             }
             else{
-                Toast.makeText(activity, 2131886560, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 AnalyticsUtils.logEvent("video_fail", "ad load failed:" + videoId);
             }
 

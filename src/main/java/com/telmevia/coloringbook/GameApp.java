@@ -103,7 +103,7 @@ public class GameApp extends AdApplication {
                 localException.printStackTrace();
             }
             AppState.versionCode = versionCode;
-            AppState.dimensionPx = this.getResources().getDimensionPixelSize(2131165378);
+            AppState.dimensionPx = this.getResources().getDimensionPixelSize(R.dimen.thumb_corner_radius);
             AppState.debuggable = isDebuggable;
             AppState.logLevel = isDebuggable ? 3 : 2;
             app.paint.util.PrefsHolder.preferences = app.paint.util.PrefsUtil.getPrefs(this);

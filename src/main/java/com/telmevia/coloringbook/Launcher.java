@@ -118,8 +118,8 @@ public class Launcher extends AppCompatActivity {
                 }
                 // Sent 5 s after the consent check, and only when h0_2.o0 returned false there.
                 case 4: {
-                    AdLoader.preloadAd(0, Launcher.this, h0_2.y_3);
-                    AdLoader.loadAd(Launcher.this, null, h0_2.v);
+                    AdLoader.preloadAd(0, Launcher.this, h0_2.rewardedUnit);
+                    AdLoader.loadAd(Launcher.this, null, h0_2.interstitialEnterUnit);
                     return;
                 }
                 // Sent 5 s after enterMain.
@@ -155,7 +155,7 @@ public class Launcher extends AppCompatActivity {
                     && "src_notify".equals(Launcher.this.getIntent().getStringExtra("src"))) {
                 AnalyticsUtils.logEvent("notify_open", Launcher.this.getIntent().getStringExtra("dot"));
             }
-            h0_2.B0();
+            h0_2.applyConfigAdUnits();
             try {
                 // Runs before the pager adapter exists, so the adapter adds its fragments to a
                 // manager that has already gone through clearFragments.
@@ -433,7 +433,7 @@ public class Launcher extends AppCompatActivity {
         try {
             // The date value is stored on every call, even when p_is_rated_us is true and no
             // dialog appears.
-            PrefsUtil.putString(Launcher.this, "sp:year:month:day", h0_2.h0());
+            PrefsUtil.putString(Launcher.this, "sp:year:month:day", h0_2.today());
             if (!PrefsUtil.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
                 new RateDialog(Launcher.this).show();
             }

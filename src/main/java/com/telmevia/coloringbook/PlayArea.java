@@ -96,7 +96,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         pendingProgressEvents.addAll(Arrays.asList("pic_painting_20", "pic_painting_40", "pic_painting_60", "pic_painting_80"));
         paintView = findViewById(R.id.paint_view);
         colorList = findViewById(R.id.color_list);
-        progressBar = findViewById(2131362419);
+        progressBar = findViewById(R.id.paint_progress);
         tipView = findViewById(R.id.tip);
         countText = findViewById(R.id.count_text);
         loadingView = findViewById(R.id.loading);
@@ -123,7 +123,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         // Ads for this screen are loaded ahead: the exit interstitial and the rewarded video.
         handler.post(new ActionRunnable(this, 11));
         if (ArtRepository.isInterstitialEnabled(this)) {
-            ArtRepository.showInterstitial(this, new PlayAreaAdListener(this), h0_2.w);
+            ArtRepository.showInterstitial(this, new PlayAreaAdListener(this), h0_2.interstitialExitUnit);
         } else {
             continueAfterAd();
         }
@@ -143,7 +143,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
             handler.sendEmptyMessage(5004);
             return;
         }
-        String path = h0_2.e0(this, itemId);
+        String path = h0_2.svgPath(this, itemId);
         if (!new File(path).exists()) {
             FileDownloader.getImpl().create(RequestClient.joinPath(RequestClient.themesBaseUrl, itemId + ".svg")).setPath(path).setListener(new PlayAreaCallback(this)).start();
             return;
@@ -283,7 +283,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
 
     public void leave() {
         if (ArtRepository.isInterstitialEnabled(this)) {
-            ArtRepository.showInterstitial(this, new PlayAreaAdCallback(this), h0_2.w);
+            ArtRepository.showInterstitial(this, new PlayAreaAdCallback(this), h0_2.interstitialExitUnit);
         } else {
             finish();
         }
@@ -302,7 +302,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
             return;
         }
         ArtRepository.saveProgress("inprogress", itemId, paintView.getFilledIds(), paintView.getPickColor(), paintView.getAllSortColor(), paintView.getColorPercent());
-        saveArtBitmap(h0_2.f0(this, itemId));
+        saveArtBitmap(h0_2.previewPath(this, itemId));
     }
 
     /** Writes the picture as painted so far, as a PNG. */
@@ -365,7 +365,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
                     }
                     break;
                 case 6004:
-                    ArtRepository.loadBannerAd(PlayArea.this, (LinearLayout) findViewById(2131362368));
+                    ArtRepository.loadBannerAd(PlayArea.this, (LinearLayout) findViewById(R.id.banner_container));
                     break;
                 // completion: touches are blocked, the painting is written, then Completed opens
                 case 8001:
@@ -374,8 +374,8 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
                     loadingView.setVisibility(View.VISIBLE);
                     break;
                 case 8003:
-                    saveArtBitmap(h0_2.b0(PlayArea.this, itemId));
-                    saveArtBitmap(h0_2.f0(PlayArea.this, itemId));
+                    saveArtBitmap(h0_2.imagePath(PlayArea.this, itemId));
+                    saveArtBitmap(h0_2.previewPath(PlayArea.this, itemId));
                     break;
                 case 8002:
                     startActivity(new Intent(PlayArea.this, Completed.class).putExtra("itemId", itemId));

@@ -46,7 +46,7 @@ public class CompletedTest {
 		ArtRepository.saveProgress("completed", "7", "", "", "", 100);
 		Bitmap painted = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		painted.eraseColor(0xFFFF0000);
-		FileOutputStream out = new FileOutputStream(h0_2.b0(context, "7"));
+		FileOutputStream out = new FileOutputStream(h0_2.imagePath(context, "7"));
 		painted.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		completed = Robolectric.buildActivity(Completed.class, new Intent(context, Completed.class).putExtra("itemId", "7")).setup().get();
@@ -110,7 +110,7 @@ public class CompletedTest {
 
 	@Test
 	public void rewardedVideoRemovesTheWatermarkOfThisPicture() {
-		ArtRepository.loadRewardedAd(0, completed, h0_2.y_3);
+		ArtRepository.loadRewardedAd(0, completed, h0_2.rewardedUnit);
 		idle();
 		completed.findViewById(R.id.image_video).performClick();
 		idle();

@@ -72,7 +72,7 @@ public class PlayAreaTest {
 
 	/** The picture's SVG where the app keeps it once downloaded. */
 	public static void writeSvg(String itemId) throws Exception {
-		File file = new File(h0_2.e0(RuntimeEnvironment.getApplication(), itemId));
+		File file = new File(h0_2.svgPath(RuntimeEnvironment.getApplication(), itemId));
 		file.getParentFile().mkdirs();
 		FileWriter writer = new FileWriter(file);
 		writer.write(SVG);
@@ -152,7 +152,7 @@ public class PlayAreaTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "p002");
 		final ActivityController<PlayArea> controller = Robolectric.buildActivity(PlayArea.class, intent).setup();
 		waitFor(() -> controller.get().loaded);
-		assertTrue(new File(h0_2.e0(RuntimeEnvironment.getApplication(), "p002")).exists());
+		assertTrue(new File(h0_2.svgPath(RuntimeEnvironment.getApplication(), "p002")).exists());
 		assertTrue(controller.get().paintView.getAllPathCount() > 0);
 	}
 

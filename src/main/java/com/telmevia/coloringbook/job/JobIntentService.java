@@ -100,7 +100,7 @@ public class JobIntentService extends IntentService
 
                     PendingIntent replyPendingIntent = PendingIntent.getService(this, 0, replyIntent, PendingIntent.FLAG_MUTABLE);
 
-                    IconCompat icon2 = IconCompat.createWithResource(this, 2131689472);
+                    IconCompat icon2 = IconCompat.createWithResource(this, R.mipmap.ic_launcher);
                     Bundle actionExtras = new Bundle();
 
                     NotificationCompat.Action action = new NotificationCompat.Action.Builder(icon2, replyLabel, replyPendingIntent)
@@ -113,10 +113,10 @@ public class JobIntentService extends IntentService
                     nb.setStyle(style);
                     nb.setContentTitle(cfg.title);
                     nb.setContentText(cfg.text);
-                    nb.setSmallIcon(2131689472);
-                    nb.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
+                    nb.setSmallIcon(R.mipmap.ic_launcher);
+                    nb.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                     nb.setContentIntent(pending);
-                    nb.setColor(getResources().getColor(2131099714));
+                    nb.setColor(getResources().getColor(R.color.notify_accent));
                     nb.addAction(action);
                     nb.setCategory("social");
                     nb.setPriority(1);

@@ -3,6 +3,7 @@ package com.telmevia.coloringbook.job;
 import text.TextUtil;
 
 import java.util.ArrayList;
+import com.telmevia.coloringbook.R;
 
 // Settings of the social notification and of its channel
 public final class SocialConfig
@@ -42,7 +43,7 @@ public final class SocialConfig
 			// For example, content "Hi" gives that symbol, a space, then "Hi".
 			text = TextUtil.concat("\uD83C\uDFA8 ", content);
 			priority = 1;
-			smallIconRes = 2131230953;
+			smallIconRes = R.drawable.placeholder_pic;
 			senderName = title;
 			body = content;
 			choices = new CharSequence[]{"Yes", "No", "Maybe?"};

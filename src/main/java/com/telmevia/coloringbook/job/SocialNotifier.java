@@ -25,6 +25,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.R;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -118,7 +119,7 @@ public final class SocialNotifier
 		intent.putExtra("src", "src_notify");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		builder.setSmallIcon(2131689472);
+		builder.setSmallIcon(R.mipmap.ic_launcher);
 		// DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		builder.setCategory("social");
@@ -128,15 +129,15 @@ public final class SocialNotifier
 
 		final NotificationLabel notificationLabel = this.label;
 
-		final RemoteViews views = new RemoteViews(context.getPackageName(), 2131558431);
+		final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notification_social);
 		// With an empty description the layout keeps its default text.
 		if (!"".equals(description))
-		views.setTextViewText(2131362391, Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
+		views.setTextViewText(R.id.notify_text, Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
 
 		if (notificationLabel != null)
 		{
-			views.setTextColor(2131362391, Color.parseColor("#" + notificationLabel.colorHex));
-			views.setImageViewResource(2131362390, notificationLabel.iconRes);
+			views.setTextColor(R.id.notify_text, Color.parseColor("#" + notificationLabel.colorHex));
+			views.setImageViewResource(R.id.notify_image, notificationLabel.iconRes);
 		}
 
 		// With a non-empty "u" URL the notification is posted from the image callback. Otherwise
@@ -152,7 +153,7 @@ public final class SocialNotifier
 				{
 					Bitmap bitmap = resource;
 
-					views.setImageViewBitmap(2131362390, bitmap);
+					views.setImageViewBitmap(R.id.notify_image, bitmap);
 
 					// "c" is accepted with or without a leading '#'. A malformed value keeps the
 					// text colour set above.
@@ -167,7 +168,7 @@ public final class SocialNotifier
 
 						try
 						{
-							views.setTextColor(2131362391, Color.parseColor(hex));
+							views.setTextColor(R.id.notify_text, Color.parseColor(hex));
 						}
 						catch (IllegalArgumentException e)
 						{

@@ -16,6 +16,6 @@ public final class YandexInitListener implements InitializationListener
 	@Override
 	public void onInitializationCompleted()
 	{
-		h0_2.S("Yandex:initialized");
+		h0_2.log("Yandex:initialized");
 	}
 }
