@@ -22,7 +22,7 @@ public final class ArtLoadCallback implements LoadListener {
 		this.type = type;
 	}
 
-	@Override // app.loading.LoadListener
+	@Override
 	public final void onLoadComplete(int code) {
 		OilPaintImageView view = completed.paintView;
 		// The screen may be gone (onDestroy clears paintView) before the picture is read.

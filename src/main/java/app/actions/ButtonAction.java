@@ -21,7 +21,7 @@ import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
 
 /**
- * The app's merged lambdas: one action per tag on its target.
+ * Actions shared by several views and callbacks: the tag picks the action on its target.
  */
 public final class ButtonAction implements View.OnClickListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         SkuDetailsResponseListener {

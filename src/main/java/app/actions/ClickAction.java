@@ -10,7 +10,7 @@ import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.R;
 
 /**
- * The app's merged click lambdas: one action per tag on its target.
+ * Click actions shared by several views: the tag picks the action on its target.
  */
 public final class ClickAction implements View.OnClickListener {
     public final Object target;

@@ -15,7 +15,7 @@ import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * The app's merged lambdas: one action per tag on its target.
+ * Actions shared by several views and callbacks: the tag picks the action on its target.
  */
 public final class ConfirmAction implements View.OnClickListener, LoadListener, OnSuccessListener<CloudMessage> {
     public final Object target;

@@ -8,7 +8,7 @@ import app.repository.ArtRepository;
 import kotlinx.coroutines.h0_2;
 
 /**
- * The app's merged click lambda (tag 4: the promo is accepted through a rewarded video; without one
+ * A promo click action (tag 4: the promo is accepted through a rewarded video; without one
  * ready the user is told so).
  */
 public final class DialogAction implements View.OnClickListener {

@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.coloring.ui.ClickHandler;
@@ -46,8 +47,8 @@ public final class ExitDialog extends BottomSheetDialog {
     @Override
     public final void show() {
         super.show();
-        // Set after super.show: full width (-1) and wrap-content height (-2).
-        this.getWindow().setLayout(-1, -2);
+        // Set after super.show.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
         // The banner container may be absent; the ad loads only when the container exists.
         if (null != layout) {

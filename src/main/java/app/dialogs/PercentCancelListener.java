@@ -6,7 +6,7 @@ import app.dialogs.PercentDialog;
 import app.dialogs.PercentDismissTask;
 
 /**
- * The app's merged click lambda (tag 3: the negative button of PercentDialog).
+ * The negative button of PercentDialog (tag 3).
  */
 public final class PercentCancelListener implements View.OnClickListener {
     public final Object target;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -31,12 +32,11 @@ public final class PolicyDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        this.getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         try {
-            // 8 is View.GONE.
-            this.findViewById(R.id.policy_cancel).setVisibility(8);
+            this.findViewById(R.id.policy_cancel).setVisibility(View.GONE);
             ((TextView)this.findViewById(R.id.action_text)).setText(R.string.accept);
             ((TextView)this.findViewById(R.id.policy_link)).setOnClickListener(new PolicyOpenListener(this));
             View raw = this.findViewById(R.id.action_button);

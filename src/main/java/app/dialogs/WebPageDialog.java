@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.telmevia.coloringbook.R;
 
@@ -24,8 +25,8 @@ public final class WebPageDialog extends Dialog implements View.OnClickListener 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_web);
-        // -1 is MATCH_PARENT for both sizes. It is set after setContentView.
-        this.getWindow().setLayout(-1, -1);
+        // Set after setContentView.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // If the lookup or load throws, the close view is never bound and the error is only
         // printed.

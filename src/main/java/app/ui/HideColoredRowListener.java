@@ -7,7 +7,7 @@ import app.ui.SettingsFragment;
 import com.telmevia.coloringbook.R;
 
 /**
- * The app's merged click lambda (tag 2: the hide-coloured row of the settings toggles its switch).
+ * The hide-coloured row of the settings (tag 2) toggles its switch.
  */
 public final class HideColoredRowListener implements View.OnClickListener {
     public final Object target;

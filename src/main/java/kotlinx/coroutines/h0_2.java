@@ -13,7 +13,7 @@ import java.util.Locale;
 import app.paint.util.PrefsUtil;
 
 /**
- * The app's merged static helpers: premium state, artwork file paths, the date key, the ad units
+ * The app.s static helpers: premium state, artwork file paths, the date key, the ad units
  * and the colour-science constants of color.hct.Cam16.
  */
 public final class h0_2 {

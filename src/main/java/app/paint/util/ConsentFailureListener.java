@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**
- * The app's merged lambda (tag 5: a failed consent information update is only logged).
+ * A failed consent information update (tag 5) is only logged.
  */
 public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int tag;

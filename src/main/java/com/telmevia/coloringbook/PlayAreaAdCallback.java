@@ -17,7 +17,7 @@ public final class PlayAreaAdCallback extends AdCallbackAdapter {
      * On close, logs the exit and sends code 8006 with arg1 1101 to PlayArea's handler.
      */
     @Override
-    public final void onAdClosed(int i, String str) {
+    public final void onAdClosed(int status, String unitId) {
         AnalyticsUtils.logEvent("ad_interstitial_exit");
         Message message = Message.obtain();
         message.arg1 = 1101;

@@ -5,7 +5,7 @@ import com.telmevia.coloringbook.http.DataLoadTask;
 import data.LaunchRequest;
 
 /**
- * The app's merged background job (tag 1: the data sets whose download failed are fetched again).
+ * Fetches again the data sets whose download failed (tag 1).
  */
 public final class RetryTask implements Runnable {
     public final int tag;
