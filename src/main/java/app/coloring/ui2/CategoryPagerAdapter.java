@@ -3,6 +3,7 @@ package app.coloring.ui2;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -141,27 +142,25 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final CharSequence getPageTitle(int i) {
         ArrayList arrayList = this.categories;
-        String str;
+        String title;
         try {
             // Out-of-range or null positions show "None". For example, with 2 categories, i = 2
             // fails the size check.
             if (arrayList.size() == 0 || arrayList.size() < i + 1 || arrayList.get(i) == null) {
                 return "None";
             }
-            str = ((AllFactory.Category) arrayList.get(i)).getName();
-            if (this.titleMap.containsKey(str)) {
-                str = (String) this.titleMap.get(str);
+            title = ((AllFactory.Category) arrayList.get(i)).getName();
+            if (this.titleMap.containsKey(title)) {
+                title = (String) this.titleMap.get(title);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            str = "All";
+            title = "All";
         }
-        String f = TextUtil.concat(" ", str, " ");
-        SpannableStringBuilder spannableStringBuilder;
-        spannableStringBuilder = new SpannableStringBuilder(f);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(TextUtil.concat(" ", title, " "));
         // The span starts at 1, skipping the leading space. For " All " (length 5), indices 1..5
-        // are drawn at 1.2×. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.2f), 1, spannableStringBuilder.length(), 33);
+        // are drawn at 1.2×.
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.2f), 1, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 }

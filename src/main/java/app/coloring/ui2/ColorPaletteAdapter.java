@@ -60,11 +60,10 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
         if (!(colorEntry == null || colorEntry.hex.equals(""))) {
             colorViewHolder.boundItem = colorEntry;
             ColorPickView colorPickView = colorViewHolder.brushView;
-            String str = "#";
             colorPickView.setVisibility(View.VISIBLE);
             // Color.parseColor throws on an empty string or a bare "#", so such values skip the
             // color, label and check setup.
-            if (!(colorViewHolder.boundItem.hex == null || "".equals(colorViewHolder.boundItem.hex) || str.equals(colorViewHolder.boundItem.hex))) {
+            if (!(colorViewHolder.boundItem.hex == null || "".equals(colorViewHolder.boundItem.hex) || "#".equals(colorViewHolder.boundItem.hex))) {
                 colorPickView.setBrushColor(Color.parseColor(colorViewHolder.boundItem.hex));
                 AppCompatImageView ivCheckIcon = colorViewHolder.checkIcon;
                 // Finished entries show the check icon and hide the number and selection ring.
@@ -103,31 +102,31 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
 
     @Override
     public final void onClick(View view) {
-        int intValue = ((Integer) view.getTag()).intValue();
-        String str = ((ColorPalette.ColorEntry) this.items.get(intValue)).hex;
-        boolean z = false;
-        int i = -1;
+        int position = ((Integer) view.getTag()).intValue();
+        String hex = ((ColorPalette.ColorEntry) this.items.get(position)).hex;
+        boolean found = false;
+        int selectedPosition = -1;
         // Finished entries are skipped and keep their flags. Every unfinished entry whose hex
-        // matches the tapped one (ignoring case) becomes selected, and i ends as the last such
+        // matches the tapped one (ignoring case) becomes selected, and selectedPosition ends as the last such
         // position.
         for (int i2 = 0; i2 < this.items.size(); i2++) {
             if (!((ColorPalette.ColorEntry) this.items.get(i2)).finished) {
-                if (((ColorPalette.ColorEntry) this.items.get(i2)).hex.equalsIgnoreCase(str)) {
-                    z = true;
+                if (((ColorPalette.ColorEntry) this.items.get(i2)).hex.equalsIgnoreCase(hex)) {
+                    found = true;
                     ((ColorPalette.ColorEntry) this.items.get(i2)).selected = true;
                     ((ColorPalette.ColorEntry) this.items.get(i2)).finished = false;
-                    i = i2;
+                    selectedPosition = i2;
                 } else {
                     ((ColorPalette.ColorEntry) this.items.get(i2)).selected = false;
                 }
             }
         }
-        // z stays false when no unfinished entry shares the tapped hex, for example a finished
+        // found stays false when no unfinished entry shares the tapped hex, for example a finished
         // cell with a unique color. Then neither the listener nor a redraw happens.
-        if (z) {
+        if (found) {
             PlayAreaListener playAreaListener = this.colorSelectListener;
             if (playAreaListener != null) {
-                playAreaListener.onColorSelected(i, str);
+                playAreaListener.onColorSelected(selectedPosition, hex);
             }
             notifyDataSetChanged();
         }
@@ -205,14 +204,13 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
             // cancel.
             LottieAnimationView lottieAnimationView = new LottieAnimationView(frameLayout.getContext());
             lottieAnimationView.setAnimation("p.json");
-            final LottieAnimationView resultLottieDrawable = lottieAnimationView;
             // Recolor the layers S1..S14 of the fill animation
             for (int i = 1; i <= 14; i++) {
                 LayerPath keyPath = new LayerPath(TextUtil.concat("S", i), "**");
                 Integer color = LottieProperty.COLOR;
                 // Each of the 14 layers gets its own callback bound to this holder.
                 HolderCallback holderCallback = new HolderCallback(colorViewHolder);
-                resultLottieDrawable.addValueCallback(keyPath, color, holderCallback);
+                lottieAnimationView.addValueCallback(keyPath, color, holderCallback);
             }
             frameLayout.addView(lottieAnimationView);
             AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
@@ -250,7 +248,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter implements V
                 }
             };
             // The listener is attached before playback starts, so onAnimationStart is not missed.
-            resultLottieDrawable.addAnimatorListener(animatorListenerAdapter);
+            lottieAnimationView.addAnimatorListener(animatorListenerAdapter);
             // A repeat count of 0 plays once, so onAnimationEnd reports the region once per call.
             lottieAnimationView.setRepeatCount(0);
             lottieAnimationView.playAnimation();

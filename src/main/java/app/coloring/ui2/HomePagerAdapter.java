@@ -48,10 +48,9 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(viewGroup, i, obj);
         // A fragment recorded for this position has onDestroy called on it and is then forgotten.
         if (this.fragments.get(i) != null) {
-            Object obj2 = this.fragments.get(i);
-            Object obj3 = obj2;
-            if (obj3 instanceof ArtListFragment) {
-                ((ArtListFragment) obj3).onDestroy();
+            Object fragment = this.fragments.get(i);
+            if (fragment instanceof ArtListFragment) {
+                ((ArtListFragment) fragment).onDestroy();
             }
             this.fragments.remove(i);
         }
@@ -92,9 +91,6 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final CharSequence getPageTitle(int i) {
         // A position with no title passes null into TextUtil.concat.
-        String f = TextUtil.concat(" ", (String) this.titleMap.get(i), " ");
-        SpannableStringBuilder spannableStringBuilder;
-        spannableStringBuilder = new SpannableStringBuilder(f);
-        return spannableStringBuilder;
+        return new SpannableStringBuilder(TextUtil.concat(" ", (String) this.titleMap.get(i), " "));
     }
 }

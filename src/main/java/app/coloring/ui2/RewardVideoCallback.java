@@ -27,17 +27,17 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void onAdClosed(int i, String str) {
+    public final void onAdClosed(int status, String message) {
         // Code 1 means the reward was earned. The item id is appended to the "|"-separated
         // "sp:watch:video" preference before the item opens.
-        if (i == 1) {
+        if (status == 1) {
             Activity parent = owner.activity;
-            String str2 = PrefsUtil.getString2(parent, "sp:watch:video");
+            String watched = PrefsUtil.getString2(parent, "sp:watch:video");
             // A missing preference counts as empty so the first append still works.
-            if (str2 == null) {
-                str2 = "";
+            if (watched == null) {
+                watched = "";
             }
-            PrefsUtil.putString(parent, "sp:watch:video", TextUtil.of(str2, "|").append(itemId).toString());
+            PrefsUtil.putString(parent, "sp:watch:video", TextUtil.of(watched, "|").append(itemId).toString());
             AnalyticsUtils.logEvent("enter_by_reward");
             FlagStore.getInstance().getClass();
             FlagStore.setFlag(1);
@@ -45,18 +45,16 @@ public final class RewardVideoCallback extends AdCallbackAdapter {
             return;
         }
         // Any other code is treated as a cancel and only logged.
-        Activity parent2 = owner.activity;
         AnalyticsUtils.logEvent("pic_video_cancel", h0_2.rewardedUnit);
     }
 
     @Override
-    public final void onAdShown(String str) {
-        Activity parent = owner.activity;
+    public final void onAdShown(String message) {
         AnalyticsUtils.logEvent("pic_video_impression", h0_2.rewardedUnit);
     }
 
     @Override
-    public final void onAdFailed(int i, String str) {
+    public final void onAdFailed(int errorCode, String error) {
         ArtRepository.showVideoError(owner.activity, h0_2.rewardedUnit);
     }
 

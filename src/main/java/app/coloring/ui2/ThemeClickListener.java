@@ -26,11 +26,10 @@ public final class ThemeClickListener implements View.OnClickListener {
         ThemeListAdapter.OnThemeClickListener onItemClickListener = this.owner.adapter.themeClickListener;
         // Without a listener the click does nothing.
         if (onItemClickListener != null) {
-            Object themes = onItemClickListener;
             AnalyticsUtils.logEvent("theme_click", theme.getId());
             // The listener is cast to ThemesFragment, and any other listener type throws
             // ClassCastException.
-            new ThemeDialog(((ThemesFragment) themes).fragment.getActivity(), theme).show();
+            new ThemeDialog(((ThemesFragment) onItemClickListener).fragment.getActivity(), theme).show();
         }
     }
 }
