@@ -21,21 +21,20 @@ public final class ArtActionCallback implements ConfirmCallback {
     public final DorroFenDialog dialog;
     public final boolean isDelete;
 
-    public ArtActionCallback(DorroFenDialog dorroFenDialog, boolean z) {
-        this.dialog = dorroFenDialog;
-        this.isDelete = z;
+    public ArtActionCallback(DorroFenDialog dialog, boolean isDelete) {
+        this.dialog = dialog;
+        this.isDelete = isDelete;
     }
 
-    @Override // v4.ConfirmCallback
+    @Override
     public final void onCancel() {
     }
 
-    @Override // v4.ConfirmCallback
+    @Override
     public final void onConfirm() {
-        boolean z = this.isDelete;
         DorroFenDialog dorroFenDialog = this.dialog;
         // The delete path leaves the dialog open.
-        if (z) {
+        if (this.isDelete) {
             AnalyticsUtils.clearArt(dorroFenDialog.activity, dorroFenDialog.itemId);
             AnalyticsUtils.logEvent("my_art_delete");
             Toast.makeText(dorroFenDialog.activity, R.string.art_deleted, Toast.LENGTH_SHORT).show();

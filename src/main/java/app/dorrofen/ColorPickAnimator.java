@@ -11,7 +11,7 @@ public final class ColorPickAnimator implements ValueAnimator.AnimatorUpdateList
         this.colorPickView = colorPickView;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must be built with float values; an int or object animator would fail this
         // cast.

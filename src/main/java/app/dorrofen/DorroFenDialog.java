@@ -16,6 +16,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -93,11 +94,10 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
      * and 6002 drive the watermark button and the replay.
      */
     public class MessageHandler extends Handler {
-        @Override // android.os.Handler
+        @Override
         public final void handleMessage(Message message) {
-            Dialog dialog = DorroFenDialog.this.loadingDialog;
             AdPopupDialog adPopupDialog = DorroFenDialog.this.loadingDialog;
-            if (dialog != null && adPopupDialog.isShowing()) {
+            if (adPopupDialog != null && adPopupDialog.isShowing()) {
                 adPopupDialog.dismiss();
             }
             int i = message.what;
@@ -128,11 +128,11 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                                                         DorroFenDialog.this.oilPaintView.setAllSortColors(DorroFenDialog.this.allSortColor);
                                                     }
                                                     DorroFenDialog.this.oilPaintView.setAutoPlayListener(new AutoPlayListener() {
-                                                        @Override // v4.AutoPlayListener
+                                                        @Override
                                                         public final void onPlayFinished() {
                                                             OilPaintImageView oilPaintImageView2 = DorroFenDialog.this.oilPaintView;
                                                             if (oilPaintImageView2 != null) {
-                                                                oilPaintImageView2.setVisibility(0);
+                                                                oilPaintImageView2.setVisibility(View.VISIBLE);
                                                             }
                                                         }
                                                     });
@@ -150,7 +150,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                                     }
                                     // Poll until the network is available before offering watermark removal
                                     if (ArtRepository.isNetworkAvailable()) {
-                                        DorroFenDialog.this.watermarkView.setVisibility(0);
+                                        DorroFenDialog.this.watermarkView.setVisibility(View.VISIBLE);
                                         return;
                                     } else {
                                         sendEmptyMessageDelayed(6001, 200L);
@@ -173,12 +173,10 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
                                 DialogListener dialogListener = new DialogListener();
                                 // dismiss has cleared the field, so the share result comes back here.
                                 Handler handler = this;
-                                boolean z = DorroFenDialog.this.watermarkEnabled;
-                                DorroFenDialog dorroFenDialog = DorroFenDialog.this;
-                                dialogListener.activity = dorroFenDialog.activity;
+                                dialogListener.activity = DorroFenDialog.this.activity;
                                 dialogListener.itemId = str;
                                 dialogListener.handler = handler;
-                                dialogListener.watermarkEnabled = z;
+                                dialogListener.watermarkEnabled = DorroFenDialog.this.watermarkEnabled;
                                 dialogListener.start();
                                 return;
                             }
@@ -206,11 +204,11 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         }
     }
 
-    public DorroFenDialog(Activity activity, String str, boolean z, ArtListener artListener) {
+    public DorroFenDialog(Activity activity, String itemId, boolean isDorroFen, ArtListener artListener) {
         super(activity, R.style.DialogTheme);
         this.activity = activity;
-        this.itemId = str;
-        this.isDorroFen = z;
+        this.itemId = itemId;
+        this.isDorroFen = isDorroFen;
         this.artCallback = artListener;
         this.loadingDialog = new AdPopupDialog(activity);
     }
@@ -226,9 +224,9 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         if (i < 0 || this.oilPaintView == null) {
             return;
         }
-        String e0 = h0_2.svgPath(getContext(), this.itemId);
-        ByteArrayInputStream f = FileUtils.openStream(e0);
-        if (f == null) {
+        String svgPath = h0_2.svgPath(getContext(), this.itemId);
+        ByteArrayInputStream stream = FileUtils.openStream(svgPath);
+        if (stream == null) {
             // Retry until the retry count runs out
             loadImage();
             return;
@@ -241,18 +239,18 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             this.filledIds = R0.getFilledIds();
             this.allSortColor = R0.getAllSortColor();
         }
-        this.oilPaintView.renderArt(f, true, this.filledIds, str, new ConfirmAction(this, 3));
+        this.oilPaintView.renderArt(stream, true, this.filledIds, str, new ConfirmAction(this, 3));
     }
 
     /**
      * Saves the image, then the video when enabled, and posts 1001 when the save completes or is
      * skipped. An exception here posts -1001. exportVideo receives the handler instead.
      */
-    public final void saveArt(boolean z) {
+    public final void saveArt(boolean shareAfterSave) {
         this.loadingDialog.show();
         // The loading dialog stays cancelable, so the user can back out while saving.
         this.loadingDialog.setCancelable(true);
-        this.shareAfterSave = z;
+        this.shareAfterSave = shareAfterSave;
         String str = this.itemId;
         this.filePath = GalleryUtils.getPaintImagePath(str);
         File file = new File(this.filePath);
@@ -282,8 +280,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             if (oilPaintImageView != null) {
                 Application application = activity2.getApplication();
                 MessageHandler messageHandler = this.handler;
-                String str2 = this.itemId;
-                oilPaintImageView.exportArt(application, messageHandler, str2, h0_2.videoPath(activity2, str2), this.watermarkEnabled);
+                oilPaintImageView.exportArt(application, messageHandler, this.itemId, h0_2.videoPath(activity2, this.itemId), this.watermarkEnabled);
             } else {
                 this.handler.sendEmptyMessage(1001);
             }
@@ -297,7 +294,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         }
     }
 
-    @Override // android.app.Dialog
+    @Override
     public final void dismiss() {
         super.dismiss();
         EventBus.getDefault().unregister(this);
@@ -330,7 +327,7 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         System.gc();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String str = this.itemId;
         try {
@@ -398,14 +395,13 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         }
     }
 
-    @Override // android.app.Dialog
+    @Override
     public final void onCreate(Bundle bundle) {
         LinearLayout linearLayout;
         super.onCreate(bundle);
         setContentView(R.layout.dialog_dorrofen);
-        // 17 is Gravity.CENTER.
-        getWindow().setGravity(17);
-        // Paired with the k(this) call in dismiss.
+        getWindow().setGravity(Gravity.CENTER);
+        // Paired with the unregister call in dismiss.
         EventBus.getDefault().register(this);
         this.oilPaintView = (OilPaintImageView) findViewById(R.id.img_art);
         String f0 = h0_2.previewPath(getContext(), this.itemId);
@@ -426,11 +422,11 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
         // and the watermark controls. Other art hides the icon and the share button.
         if (this.isDorroFen) {
             textView.setText(R.string.save_label);
-            int c = ColorUtils.dpToPx(activity, 20.0f);
+            int cornerRadius = ColorUtils.dpToPx(activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));
-            gradientDrawable.setCornerRadius(c);
-            imageView.setVisibility(0);
+            gradientDrawable.setCornerRadius(cornerRadius);
+            imageView.setVisibility(View.VISIBLE);
             frameLayout2.setBackground(gradientDrawable);
             if (AppState.isPrepared()) {
                 loadImage();
@@ -439,15 +435,15 @@ public final class DorroFenDialog extends Dialog implements View.OnClickListener
             // when h0_2.o0 returns true. The flag defaults to true, so new art shows the mark.
             if (!PrefsUtil.getBoolean2(activity, this.itemId + "_watermark", true) || h0_2.o0(getContext())) {
                 this.watermarkEnabled = false;
-                this.watermarkView.setVisibility(8);
+                this.watermarkView.setVisibility(View.GONE);
             } else {
                 this.watermarkEnabled = true;
-                this.watermarkView.setVisibility(0);
+                this.watermarkView.setVisibility(View.VISIBLE);
                 this.watermarkView.setOnClickListener(this);
             }
         } else {
-            imageView.setVisibility(8);
-            frameLayout.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            frameLayout.setVisibility(View.GONE);
         }
         linearLayout = (LinearLayout) findViewById(R.id.bottom_gg);
         // Layouts without the banner container skip the banner.

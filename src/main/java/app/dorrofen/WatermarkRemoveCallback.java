@@ -2,6 +2,8 @@ package app.dorrofen;
 
 import ads.mediation.AdCallbackAdapter;
 
+import android.view.View;
+
 import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 
@@ -12,17 +14,17 @@ public final class WatermarkRemoveCallback extends AdCallbackAdapter {
         this.owner = dorroFenDialog;
     }
 
-    @Override // ads.mediation.AdCallbackAdapter
-    public final void onAdClosed(int i, String str) {
+    @Override
+    public final void onAdClosed(int status, String message) {
         // Only result code 1 removes the watermark; any other code changes nothing.
-        if (i == 1) {
+        if (status == 1) {
             DorroFenDialog dorroFenDialog = this.owner;
             // Same key onCreate reads, e.g. item "42" gives "42_watermark".
             PrefsUtil.putBoolean(dorroFenDialog.activity, dorroFenDialog.itemId + "_watermark", false);
             dorroFenDialog.watermarkEnabled = false;
             // Makes the next saveArt rebuild files already saved with the watermark.
             dorroFenDialog.forceRegenerate = true;
-            dorroFenDialog.watermarkView.setVisibility(8);
+            dorroFenDialog.watermarkView.setVisibility(View.GONE);
             AnalyticsUtils.logEvent("watermark_remove_success", dorroFenDialog.itemId);
         }
     }

@@ -23,7 +23,6 @@ import app.paint.util.AnalyticsUtils;
 import app.paint.util.PrefsUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telmevia.coloringbook.R;
 import com.telmevia.coloringbook.orm.DorroFen;
 import com.telmevia.coloringbook.orm.DorroFenColumns;
@@ -100,7 +99,7 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DorroFenViewHolder holder = (DorroFenViewHolder) viewHolder;
         DorroFen item = this.items.get(position);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.rootView).load(h0_2.previewPath(this.activity, item.getItemId())).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.thumbnailStrategy)).transform(new CornerTransform(AppState.cornerRadius))).placeholder(R.drawable.place_holder_small)).into(holder.thumbnail);
+        Glide.with(holder.rootView).load(h0_2.previewPath(this.activity, item.getItemId())).skipMemoryCache(true).diskCacheStrategy(CacheStrategy.thumbnailStrategy).transform(new CornerTransform(AppState.cornerRadius)).placeholder(R.drawable.place_holder_small).into(holder.thumbnail);
         PrefsUtil.getBoolean2(this.activity, TextUtil.concat(item.getItemId(), "_watermark"), true);
         if (item.getStatus().equalsIgnoreCase("completed")) {
             holder.percentLabel.setVisibility(View.GONE);
@@ -127,9 +126,9 @@ public final class DorroFenAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids equal positions, so they change whenever the list order changes.
-        return (long) i;
+        return position;
     }
 
     public final class DorroFenViewHolder extends RecyclerView.ViewHolder {
