@@ -2,6 +2,7 @@ package app.coloring.ui;
 
 import android.animation.Animator;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.animassets.AssetBitmapStore;
@@ -28,9 +29,9 @@ public final class BitmapLoadTask implements Runnable {
     public final int displayMode = 1;
     public final LottieAnimationView animationView;
 
-    public BitmapLoadTask(PlayArea playArea, int i, LottieAnimationView lottieAnimationView) {
+    public BitmapLoadTask(PlayArea playArea, int pictureIndex, LottieAnimationView lottieAnimationView) {
         this.area = playArea;
-        this.pictureIndex = i;
+        this.pictureIndex = pictureIndex;
         this.animationView = lottieAnimationView;
     }
 
@@ -42,18 +43,18 @@ public final class BitmapLoadTask implements Runnable {
             this.layout = linearLayout;
         }
 
-        @Override // android.animation.Animator.AnimatorListener
+        @Override
         public final void onAnimationCancel(Animator animator) {
         }
 
-        @Override // android.animation.Animator.AnimatorListener
+        @Override
         public final void onAnimationEnd(Animator animator) {
             int i;
             try {
                 LinearLayout linearLayout = this.layout;
                 if (linearLayout != null) {
                     linearLayout.removeAllViews();
-                    this.layout.setVisibility(8);
+                    this.layout.setVisibility(View.GONE);
                 }
                 i = BitmapLoadTask.this.displayMode;
             } catch (Exception e) {
@@ -76,16 +77,16 @@ public final class BitmapLoadTask implements Runnable {
             }
         }
 
-        @Override // android.animation.Animator.AnimatorListener
+        @Override
         public final void onAnimationRepeat(Animator animator) {
         }
 
-        @Override // android.animation.Animator.AnimatorListener
+        @Override
         public final void onAnimationStart(Animator animator) {
         }
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Bitmap bitmap;
         LottieAnimationView lottieAnimationView = this.animationView;
@@ -125,7 +126,7 @@ public final class BitmapLoadTask implements Runnable {
             // The listener is attached before playback starts, so the end event is not missed.
             lottieAnimationView.addAnimatorListener(listener);
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.addView(lottieAnimationView);
                 lottieAnimationView.playAnimation();
             } else if (this.displayMode == 1) {

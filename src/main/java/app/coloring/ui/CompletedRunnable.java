@@ -9,13 +9,12 @@ public final class CompletedRunnable implements Runnable {
         this.completed = completed;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // An exception from loadArtwork is only printed, so a failed load never ends the thread
         // running this task.
         try {
             Completed completed = this.completed;
-            int i = Completed.DEFAULT_VALUE;
             completed.loadArtwork();
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ public final class InterstitialLoader implements Runnable {
         this.launcher = launcher;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Loading continues whether the interstitial closes or fails to show, so a missing ad
         // never stalls the launcher.

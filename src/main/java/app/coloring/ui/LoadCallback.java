@@ -1,6 +1,7 @@
 package app.coloring.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -34,13 +35,13 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
     public final boolean flag;
     public final Object data;
 
-    public LoadCallback(PlayArea playArea, boolean z, String str) {
+    public LoadCallback(PlayArea playArea, boolean reload, String sortColor) {
         this.target = playArea;
-        this.flag = z;
-        this.data = str;
+        this.flag = reload;
+        this.data = sortColor;
     }
 
-    @Override // app.loading.LoadListener
+    @Override
     public final void onLoadComplete(int i) {
         PlayArea playArea = (PlayArea) this.target;
         String str = (String) this.data;
@@ -78,15 +79,15 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
                 playArea.progressBar = (ProgressBar) playArea.findViewById(R.id.paint_progress);
                 int allPathCount = playArea.paintView.getAllPathCount();
                 playArea.tipEnabled = !h0_2.o0(playArea);
-                playArea.progressBar.setVisibility(0);
+                playArea.progressBar.setVisibility(View.VISIBLE);
                 int paintedPathCount = playArea.paintView.getPaintedPathCount();
                 // The tip shows only when tips are enabled and under half the paths are painted:
                 // 40 of 100 shows it, 50 of 100 hides it. With 0 of 0 the ratio is NaN, so the tip
                 // still shows when enabled.
                 if (!((double) paintedPathCount / allPathCount >= 0.5) && playArea.tipEnabled) {
-                    playArea.tipView.setVisibility(0);
+                    playArea.tipView.setVisibility(View.VISIBLE);
                 } else {
-                    playArea.tipView.setVisibility(4);
+                    playArea.tipView.setVisibility(View.INVISIBLE);
                 }
                 // Progress is counted in paths, not in percent.
                 playArea.progressBar.setMax(allPathCount);
@@ -129,7 +130,7 @@ public final class LoadCallback implements LoadListener, js.g_2.a_2 {
         this.flag = z;
     }
 
-    @Override // com.yandex.mobile.ads.impl.js.g_2.a_2
+    @Override
     public final List a(int i, th1 th1Var, int[] iArr) {
         return js.f((js) this.target, (js.c_2) this.data, this.flag, i, th1Var, iArr);
     }

@@ -11,15 +11,14 @@ public final class PaintCompletionTask implements Runnable {
     public final PlayArea area;
     public final boolean showLoading;
 
-    public PaintCompletionTask(PlayArea playArea, boolean z, boolean z2) {
+    public PaintCompletionTask(PlayArea playArea, boolean keepActivity, boolean showLoading) {
         this.area = playArea;
-        this.keepActivity = z;
-        this.showLoading = z2;
+        this.keepActivity = keepActivity;
+        this.showLoading = showLoading;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = PlayArea.DEFAULT_VALUE;
         PlayArea playArea = this.area;
         playArea.getClass();
         boolean z = this.showLoading;

@@ -1,5 +1,6 @@
 package app.coloring.ui;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import app.coloring.ui2.ColorPaletteAdapter;
@@ -27,10 +28,10 @@ public final class PaintListener implements PaintControls.Callback {
     }
 
     /**
-     * Called after a region is filled with color str. It moves a finished color to the end of the
+     * Called after a region is filled with the hex color. It moves a finished color to the end of the
      * palette, may auto-select another one, logs progress milestones and handles completion.
      */
-    public final void onRegionFilled(String str) {
+    public final void onRegionFilled(String color) {
         PlayArea playArea = this.area;
         playArea.colorAdapter.notifyDataSetChanged();
         // At most one decoration is kept. The old one is removed before the new one is added, so
@@ -46,7 +47,7 @@ public final class PaintListener implements PaintControls.Callback {
         ColorPalette.ColorEntry colorEntry = new ColorPalette.ColorEntry();
         int size = colorPaletteAdapter.items.size();
         int i = 0;
-        // Finds the entry matching str, ignoring case, copies its fields and removes it. When
+        // Finds the entry matching color, ignoring case, copies its fields and removes it. When
         // nothing matches, i becomes -1 and no entry is moved.
         while (true) {
             if (i >= size) {
@@ -54,7 +55,7 @@ public final class PaintListener implements PaintControls.Callback {
                 break;
             }
             ColorPalette.ColorEntry colorEntry2 = (ColorPalette.ColorEntry) colorPaletteAdapter.items.get(i);
-            if (colorEntry2.hex.equalsIgnoreCase(str)) {
+            if (colorEntry2.hex.equalsIgnoreCase(color)) {
                 colorEntry.hex = colorEntry2.hex;
                 colorEntry.selected = colorEntry2.selected;
                 colorEntry.number = colorEntry2.number;
@@ -133,7 +134,7 @@ public final class PaintListener implements PaintControls.Callback {
             playArea.getApplicationContext();
             AnalyticsUtils.logEvent("pic_painting_100", playArea.pictureId);
             if (PrefsUtil.getBoolean2(playArea, "p_vibrator_open", true)) {
-                ((Vibrator) playArea.getSystemService("vibrator")).vibrate(400L);
+                ((Vibrator) playArea.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
             }
             SoundEffectPlayer.instance.playEffect();
             ArtRepository.saveProgress("completed", playArea.pictureId, playArea.paintView.getFilledIds(), playArea.paintView.getPickColor(), playArea.paintView.getAllSortColor(), 100);
@@ -148,9 +149,8 @@ public final class PaintListener implements PaintControls.Callback {
         }
     }
 
-    @Override // app.palette.PaintControls.Callback
+    @Override
     public final void onPaintingReset() {
-        int i = PlayArea.DEFAULT_VALUE;
         PlayArea playArea = this.area;
         playArea.getClass();
         SoundEffectPlayer.instance.playEffect();

@@ -13,10 +13,9 @@ public final class PlayAreaAdListener extends AdCallbackAdapter {
         this.area = playArea;
     }
 
-    @Override // ads.mediation.AdCallbackAdapter
+    @Override
     public final void onAdClosed(int i, String str) {
         AnalyticsUtils.logEvent("ad_interstitial_enter");
-        int i2 = PlayArea.DEFAULT_VALUE;
         this.area.continueAfterAd();
     }
 }

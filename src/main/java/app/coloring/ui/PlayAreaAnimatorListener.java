@@ -12,14 +12,13 @@ public final class PlayAreaAnimatorListener extends AnimatorListenerAdapter {
         this.area = playArea;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        int i = PlayArea.DEFAULT_VALUE;
         this.area.onAnimationFinished();
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
     }

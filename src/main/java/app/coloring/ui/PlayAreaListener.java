@@ -35,9 +35,8 @@ public final class PlayAreaListener implements PaintControls.Callback, BaseDialo
         playArea.colorList.scrollToPosition(i);
     }
 
-    @Override // app.palette.PaintControls.Callback
+    @Override
     public final void onPaintingReset() {
-        int i = PlayArea.DEFAULT_VALUE;
         PlayArea playArea = this.area;
         playArea.getClass();
         SoundEffectPlayer.instance.playEffect();

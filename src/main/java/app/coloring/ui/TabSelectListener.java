@@ -13,7 +13,7 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectList
         this.launcher = launcher;
     }
 
-    @Override // com.telmevia.coloringbook.tmbottomnavigation.BottomNavigation.OnTabSelectListener
+    @Override
     public final void onTabSelected(int itemId) {
         Launcher launcher = this.launcher;
         // homeFragment is captured on the first selection and refreshed after every page switch.
