@@ -8,8 +8,7 @@ public final class AutoSwitchColorListener implements CompoundButton.OnCheckedCh
     public final SettingsFragment owner;
     public AutoSwitchColorListener(SettingsFragment f) { owner = f; }
     @Override
-    public final void onCheckedChanged(CompoundButton view, boolean z) {
-        int i = SettingsFragment.DEFAULT_MODE;
-        PrefsUtil.putBoolean(owner.getActivity(), "p_auto_switch_color", z);
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        PrefsUtil.putBoolean(owner.getActivity(), "p_auto_switch_color", isChecked);
     }
 }

@@ -9,9 +9,8 @@ public final class HideColoredSwitchListener implements CompoundButton.OnChecked
     public final SettingsFragment owner;
     public HideColoredSwitchListener(SettingsFragment f) { owner = f; }
     @Override
-    public final void onCheckedChanged(CompoundButton view, boolean z) {
-        int i = SettingsFragment.DEFAULT_MODE;
-        PrefsUtil.putBoolean(owner.getActivity(), "p_hide_colored_open", z);
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        PrefsUtil.putBoolean(owner.getActivity(), "p_hide_colored_open", isChecked);
         FlagStore.getInstance().getClass();
         FlagStore.setFlag(1);
         FlagStore.getInstance().getClass();

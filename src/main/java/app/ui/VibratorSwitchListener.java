@@ -8,8 +8,7 @@ public final class VibratorSwitchListener implements CompoundButton.OnCheckedCha
     public final SettingsFragment owner;
     public VibratorSwitchListener(SettingsFragment f) { owner = f; }
     @Override
-    public final void onCheckedChanged(CompoundButton view, boolean z) {
-        int i = SettingsFragment.DEFAULT_MODE;
-        PrefsUtil.putBoolean(owner.getActivity(), "p_vibrator_open", z);
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        PrefsUtil.putBoolean(owner.getActivity(), "p_vibrator_open", isChecked);
     }
 }

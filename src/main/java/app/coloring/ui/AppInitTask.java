@@ -31,7 +31,7 @@ public final class AppInitTask implements Runnable {
         this.launcher = launcher;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Launcher launcher = this.launcher;
         Context applicationContext = launcher.getApplicationContext();

@@ -12,7 +12,7 @@ public final class LauncherAdListener extends AdCallbackAdapter {
     }
 
     @Override
-    public final void onAdLoaded(String str) {
+    public final void onAdLoaded(String message) {
         this.launcher.adAvailable = true;
     }
 }

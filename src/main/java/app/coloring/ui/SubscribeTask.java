@@ -16,7 +16,7 @@ public final class SubscribeTask implements Runnable {
         this.launcher = launcher;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Any exception during setup is only printed, so a subscription failure never reaches the
         // caller.
@@ -30,7 +30,7 @@ public final class SubscribeTask implements Runnable {
             // Only a successful outcome stores s under sp:firebase:sub and logs the success. A
             // failure leaves no trace.
             messaging.subscribeToTopic("base").addOnCompleteListener(new OnCompleteListener<Void>() {
-                @Override // com.google.android.gms.tasks.OnCompleteListener
+                @Override
                 public final void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
                         PrefsUtil.putString(SubscribeTask.this.launcher, "sp:firebase:sub", "s");

@@ -11,11 +11,11 @@ public final class GlideModuleLoader {
    * Builds the named class through its no-argument constructor. An unknown class name raises
    * IllegalArgumentException, and any other failure raises RuntimeException.
    */
-  public static GlideModule loadModule(String current) {
+  public static GlideModule loadModule(String className) {
     Class<?> clazz;
     Object genericModule;
     try {
-      clazz = Class.forName(current);
+      clazz = Class.forName(className);
     } catch (ClassNotFoundException e) {
       throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
     }

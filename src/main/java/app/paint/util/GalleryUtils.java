@@ -40,10 +40,10 @@ public final class GalleryUtils {
     /** 保存品绘 */
     public static void saveArtwork(Context context, String saveToPath, String taskId, boolean needOverlay) {
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(h0_2.imagePath(context, taskId));
-            // saveBitmap recycles decodeFile; when it fails, the record and the scan below are
+            Bitmap bitmap = BitmapFactory.decodeFile(h0_2.imagePath(context, taskId));
+            // saveBitmap recycles bitmap; when it fails, the record and the scan below are
             // skipped.
-            saveBitmap(context, decodeFile, saveToPath, needOverlay);
+            saveBitmap(context, bitmap, saveToPath, needOverlay);
 
             DorroFen findByTaskId = ArtRepository.findArt(taskId);
             if (findByTaskId == null) {

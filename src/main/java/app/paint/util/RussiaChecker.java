@@ -14,7 +14,7 @@ public final class RussiaChecker {
     public static boolean isRussianRegion(GameApp application) {
         try {
             SharedPreferences prefs = PrefsUtil.getPrefs(application);
-            boolean isCnCn;
+            boolean isRussia;
             // -1 means not decided yet; 1 and 0 are the cached answers.
             int res = -1;
             try {
@@ -31,24 +31,24 @@ public final class RussiaChecker {
             }
 
             TelephonyManager manager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
-            String contry = manager.getNetworkCountryIso();
-            String SIMCountry = manager.getSimCountryIso();
+            String networkCountry = manager.getNetworkCountryIso();
+            String simCountry = manager.getSimCountryIso();
 
             // Network country wins over SIM country; both are lowercased before the "ru" prefix
             // test.
-            if (!TextUtils.isEmpty(contry) && contry.toLowerCase(Locale.ROOT).startsWith("ru")) {
-                isCnCn = true;
-            } else if (!TextUtils.isEmpty(SIMCountry) && SIMCountry.toLowerCase(Locale.ROOT).startsWith("ru")) {
-                isCnCn = true;
+            if (!TextUtils.isEmpty(networkCountry) && networkCountry.toLowerCase(Locale.ROOT).startsWith("ru")) {
+                isRussia = true;
+            } else if (!TextUtils.isEmpty(simCountry) && simCountry.toLowerCase(Locale.ROOT).startsWith("ru")) {
+                isRussia = true;
             } else {
-                isCnCn = false;
+                isRussia = false;
             }
-            if (isCnCn) {
+            if (isRussia) {
                 PrefsUtil.putInt(application, 1, "is_russia");
             } else {
                 PrefsUtil.putInt(application, 0, "is_russia");
             }
-            return isCnCn;
+            return isRussia;
         } catch (Exception e) {
             return false;
         }

@@ -19,6 +19,7 @@ import app.paint.util.PrefsUtil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ClipDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -427,8 +428,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if(requestCode==64207&&resultCode==-1&&data!=null){
+        if(requestCode==64207&&resultCode==Activity.RESULT_OK&&data!=null){
             final Bundle extras = data.getExtras();
             if(extras!=null&&extras.containsKey("com.facebook.platform.protocol.RESULT_ARGS")){
                 final Bundle params = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -453,7 +453,6 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
         } else if (id == R.id.image_video) {
             final String videoId= h0_2.rewardedUnit;
             AnalyticsUtils.logEvent("video_click", videoId);
-            Activity activity=this;
             if(ArtRepository.isRewardedAdReady()){
                 final Completed completed = Completed.this;
                 final String rewardAdId = videoId;
@@ -483,7 +482,7 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
                 ArtRepository.showRewardedAd(this,callback,rewardAdId);
             }
             else{
-                Toast.makeText(activity, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 AnalyticsUtils.logEvent("video_fail", "ad load failed:" + videoId);
             }
 
@@ -518,9 +517,9 @@ public class Completed extends androidx.appcompat.app.AppCompatActivity implemen
     @Override
     public final void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. An empty result, as when the request is
+        // An empty result, as when the request is
         // cancelled, does nothing. Request 0 saves without the tip popup, request 1 with it.
-        if (0 < grantResults.length && grantResults[DEFAULT_VALUE] == 0) {
+        if (0 < grantResults.length && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 this.saveArtwork(false);
             } else if (requestCode == 1) {

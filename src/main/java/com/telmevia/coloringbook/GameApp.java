@@ -99,8 +99,8 @@ public class GameApp extends AdApplication {
             int versionCode = 0;
             try {
                 versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             AppState.versionCode = versionCode;
             AppState.dimensionPx = this.getResources().getDimensionPixelSize(R.dimen.thumb_corner_radius);

@@ -4,11 +4,13 @@ import android.coloring.tm.monetize.yandex.YandexAdLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import kotlinx.coroutines.h0_2;
 
@@ -107,9 +108,9 @@ public class Launcher extends AppCompatActivity {
                 case 18: {
                     DataLoadManager loader = DataLoadManager.getInstance();
                     getApplicationContext();
-                    LinkedHashMap entries = loader.loaders;
-                    for (String canonicalName : (Set<String>) entries.keySet()) {
-                        DataLoadTask task = (DataLoadTask) entries.get(canonicalName);
+                    LinkedHashMap<String, DataLoadTask> entries = loader.loaders;
+                    for (String canonicalName : entries.keySet()) {
+                        DataLoadTask task = entries.get(canonicalName);
                         if (loader.applyData(task.targetClass.getCanonicalName(), task.fileName)) {
                             AnalyticsUtils.trackState(task.type);
                         }
@@ -236,8 +237,8 @@ public class Launcher extends AppCompatActivity {
      */
     public final void checkPrivacyConsent() {
         try {
-            findViewById(R.id.loading_ui).setVisibility(8);
-            findViewById(R.id.ll_access).setVisibility(0);
+            findViewById(R.id.loading_ui).setVisibility(View.GONE);
+            findViewById(R.id.ll_access).setVisibility(View.VISIBLE);
             AnalyticsUtils.logEvent("list_enter");
             SharedPreferences preferences = PrefsUtil.getPrefs(this);
             int privacyShown;
@@ -290,9 +291,9 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A share event is logged only for a completed result that has
+        // A share event is logged only for a completed result that has
         // no completionGesture key. ShareState.isAppShare picks the event name.
-        if (requestCode == 64207 && resultCode == -1 && data != null && data.getExtras() != null) {
+        if (requestCode == 64207 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             if (extras.containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                 Bundle result = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -367,9 +368,9 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, and request
+        // Only the first result is checked, and request
         // codes other than 0 and 1 are not tracked.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 AnalyticsUtils.trackState(4);
             } else if (requestCode == 1) {
@@ -470,8 +471,7 @@ public class Launcher extends AppCompatActivity {
                 // adAvailable is recomputed here only in test mode. Otherwise this method uses the
                 // value set outside it.
                 if (GameApp.isTestMode) {
-                    YandexAdLoader yandexApplovinLoader = YandexAdLoader.instance;
-                    adAvailable = !yandexApplovinLoader.isEmpty();
+                    adAvailable = !YandexAdLoader.instance.isEmpty();
                 }
                 if (adAvailable) {
                     // stop the countdown

@@ -54,8 +54,7 @@ public final class DataLoadTask {
                 // A payload that fails to parse throws before this line, so the last saved file is
                 // not replaced.
                 FileUtils.saveFile(c.context, fileName, result);
-                boolean flag = DataLoadManager.getInstance().applyData(key, fileName);
-                if (flag) {
+                if (DataLoadManager.getInstance().applyData(key, fileName)) {
                     EventBus.getDefault().post(new DataResponseEvent(c.type, key));
                 }
             } catch (Exception e) {

@@ -100,10 +100,10 @@ public class JobIntentService extends IntentService
 
                     PendingIntent replyPendingIntent = PendingIntent.getService(this, 0, replyIntent, PendingIntent.FLAG_MUTABLE);
 
-                    IconCompat icon2 = IconCompat.createWithResource(this, R.mipmap.ic_launcher);
+                    IconCompat icon = IconCompat.createWithResource(this, R.mipmap.ic_launcher);
                     Bundle actionExtras = new Bundle();
 
-                    NotificationCompat.Action action = new NotificationCompat.Action.Builder(icon2, replyLabel, replyPendingIntent)
+                    NotificationCompat.Action action = new NotificationCompat.Action.Builder(icon, replyLabel, replyPendingIntent)
                             .addExtras(actionExtras).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
                     nb = new NotificationCompat.Builder(getApplicationContext(), NotificationChannels.ensureChannel(this, cfg));
                     // Stored before its fields are filled. Later replies reuse it and skip all the
@@ -119,8 +119,8 @@ public class JobIntentService extends IntentService
                     nb.setColor(getResources().getColor(R.color.notify_accent));
                     nb.addAction(action);
                     nb.setCategory("social");
-                    nb.setPriority(1);
-                    nb.setVisibility(0);
+                    nb.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    nb.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
                     for (String person : cfg.people) {
                         if (person != null && !person.isEmpty()) {
                             nb.addPerson(person);

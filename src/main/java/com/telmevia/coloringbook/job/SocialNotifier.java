@@ -124,7 +124,7 @@ public final class SocialNotifier
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		builder.setCategory("social");
 		builder.setPriority(cfg.priority);
-		builder.setVisibility(0);
+		builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
 
 		final NotificationLabel notificationLabel = this.label;
@@ -151,9 +151,7 @@ public final class SocialNotifier
 				@Override
 				public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
 				{
-					Bitmap bitmap = resource;
-
-					views.setImageViewBitmap(R.id.notify_image, bitmap);
+					views.setImageViewBitmap(R.id.notify_image, resource);
 
 					// "c" is accepted with or without a leading '#'. A malformed value keeps the
 					// text colour set above.
@@ -247,7 +245,7 @@ public final class SocialNotifier
 			// post through it.
 			notificationManager = NotificationManagerCompat.from(context);
 
-			// When a() is false, only notify_disable is logged and nothing is shown.
+			// When areNotificationsEnabled() is false, only notify_disable is logged and nothing is shown.
 			if (!notificationManager.areNotificationsEnabled())
 			{
 				AnalyticsUtils.logEvent("notify_disable");
